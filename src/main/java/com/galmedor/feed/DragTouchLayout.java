@@ -1,0 +1,100 @@
+package com.galmedor.feed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.obnelia.ads.ActivityPopup;
+import com.obnelia.ads.ActivityPopup.DragCallback;
+
+/**
+ * 处理拖拽事件
+ */
+public class DragTouchLayout extends FrameLayout {
+
+    public float lastTouchX;
+    public float lastTouchY;
+    public float touchSlop;
+    public boolean dragging = false;
+    public DragListener dragListener;
+
+    public DragTouchLayout(Context context) {
+        super(context);
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouchX = (int) ev.getRawX();
+                lastTouchY = (int) ev.getRawY();
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                float moveX = ev.getRawX();
+                float dx = moveX - lastTouchX;
+                float moveY = ev.getRawY();
+                float dy = moveY - lastTouchY;
+
+                // 判断是否满足拖拽条件
+                if (Math.abs(dx) >= touchSlop || Math.abs(dy) >= touchSlop) {
+                    return true; // 拦截事件, 交给 onTouchEvent 处理事件
+                }
+                break;
+        }
+
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                dragging = false;   // 初始状态, 不再拖拽中
+                lastTouchX = (int) ev.getRawX();
+                lastTouchY = (int) ev.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float moveX = ev.getRawX();
+                float dx = moveX - lastTouchX;
+                float moveY = ev.getRawY();
+                float dy = moveY - lastTouchY;
+
+                if (Math.abs(dx) >= touchSlop || Math.abs(dy) >= touchSlop) {
+                    dragging = true;    // 拖拽中
+                    lastTouchX = ev.getRawX();  // 更新坐标
+                    lastTouchY = ev.getRawY();  // 一定要在确定状态变更的地方去更新坐标,否则相当于你从你的初始位置拉到你的现在的位置,然后再松手,回到初始位置
+                    // 拖拽了的距离 dx dy
+                    // 更新移动的偏移量
+                    if (dragListener != null) {
+                        ActivityPopup popup = ((DragCallback) dragListener).this$0;
+                        popup.update(popup.x = (int) (popup.x + dx), popup.y = (int) (popup.y + dy), -1,
+                                -1);
+                    }
+                }
+
+                break;
+        }
+
+        return dragging || super.onTouchEvent(ev);
+
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+
+    public void setDragListener(DragListener dragListener) {
+        this.dragListener = dragListener;
+    }
+
+    public interface DragListener {
+
+    }
+}

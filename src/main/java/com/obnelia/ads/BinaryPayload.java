@@ -1,0 +1,6 @@
+package com.obnelia.ads;
+
+public abstract class BinaryPayload {
+    public int length;
+    public byte[] data;
+}

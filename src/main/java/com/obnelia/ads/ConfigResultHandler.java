@@ -1,0 +1,108 @@
+package com.obnelia.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.bytedance.adsdk.utils.ut;
+
+import org.json.JSONObject;
+
+/**
+ * 收到广告配置后，按当前广告位的类型加载对应广告。
+ */
+public class ConfigResultHandler implements Gs.ConfigCallback {
+
+    public final AdLoader adManager;
+    public final AdCallback callback;
+    public final Activity activity;
+    public final AdCallback rewardCallback;
+    public final AdCallback fullScreenCallback;
+
+    @Override
+    public void onResult(String json) {
+        try {
+            if (TextUtils.isEmpty(json)) {
+                if (callback != null) AdLoader.postCallback(adManager, callback, 3);
+                return;
+            }
+
+            // 1. Parse JSON
+            String jsonStr = "" + json;
+            JSONObject resp = new JSONObject(jsonStr);
+
+            // 2. Extract config
+            int type = resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            String rawConfig = resp.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), 0);
+            adManager.switchOn = resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), adManager.switchOn ? 1 : 0) == 1;
+            String fallbackConfig = resp.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+
+            // 3. 备用配置（条件为空串时不会替换）
+            String config = fallbackConfig;
+            if (TextUtils.isEmpty(config) && !TextUtils.isEmpty("")
+                    && "".contains(ut.OoooOo0(new byte[]{}, new byte[]{}))) {
+                config = "";
+            }
+
+            // 4. 查到的值非空时替换原配置
+            String override = AdLoader.findConfigValue(adManager, ut.oo0O00oO, config);
+            if (!TextUtils.isEmpty(override)) {
+                rawConfig = override;
+            }
+
+            if (TextUtils.isEmpty(rawConfig)) {
+                rawConfig = "";
+            }
+
+            // 5. 应用配置
+            adManager.slotConfig.applyConfig(rawConfig, "");
+
+            // 6. Get first ad slot
+            AdSlotConfig.AdSlot slot = adManager.slotConfig.nextAd();
+
+            if (type != 0 && slot != null) {
+                String currentConfig = adManager.slotConfig.getCurrentConfig();
+
+                // 7. Check ad type
+                int adType = slot.adType;
+
+                if (adType == 3) {
+                    adManager.loadNativeUnified(this.activity, slot.adUnitId, currentConfig, adManager.getRatioOrDefault(adType, slot.delay), this.rewardCallback);
+
+                } else if (adType == 8) {
+                    adManager.loadExpressAd(this.activity, slot.adUnitId, currentConfig, adManager.getRatioOrDefault(adType, slot.delay), this.rewardCallback);
+
+                } else if (adType == 2) {
+                    adManager.showInterstitial(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback);
+
+                } else if (adType == 4) {
+                    adManager.loadRewardVideo(this.activity, slot.adUnitId, currentConfig, this.callback);
+
+                } else if (adType == 5) {
+                    adManager.showInterstitialFullScreen(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback, true);
+
+                } else if (this.callback != null) {
+                    AdLoader.postCallback(adManager, this.callback, 3);
+                }
+
+            } else {
+                if (this.callback != null) AdLoader.postCallback(adManager, this.callback, 3);
+            }
+
+        } catch (Throwable t) {
+            if (this.callback != null) AdLoader.postCallback(this.adManager, this.callback, 3);
+        }
+    }
+
+    public ConfigResultHandler(AdLoader manager, AdCallback cb, String slot, Activity act, AdCallback rewardCb, AdCallback fsCb) {
+        this.adManager = manager;
+        this.callback = cb;
+        this.activity = act;
+        this.rewardCallback = rewardCb;
+        this.fullScreenCallback = fsCb;
+    }
+}

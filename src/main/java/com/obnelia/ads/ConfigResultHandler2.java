@@ -1,0 +1,61 @@
+package com.obnelia.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.support.sdk.Gs;
+import com.bytedance.adsdk.utils.ut;
+
+import java.util.concurrent.ExecutorService;
+
+public class ConfigResultHandler2 implements Gs.ConfigCallback {
+    public final AdManager loader;
+    public final Activity activity;
+    public final boolean silent;
+    public final ResultCallback callback;
+
+
+    public ConfigResultHandler2(AdManager loader, Activity activity, boolean silent, ResultCallback callback) {
+        this.loader = loader;
+        this.activity = activity;
+        this.silent = silent;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(String appName) {
+        if (!TextUtils.isEmpty(appName)) {
+            ut.ջ = appName;
+            storeAppConfig(this.activity, ut.OoooOo0(new byte[]{}, new byte[]{}), appName);
+        }
+
+        if (!silent) {
+            loader.notifyConfigLoaded(appName, callback);
+        }
+    }
+
+    private void storeAppConfig(final Activity activity, final String key, final String config) {
+        ExecutorService executor = AdPreloader.executor;
+        if (activity == null || TextUtils.isEmpty(key)) {
+            return;
+        }
+
+        final String value = config == null ? "" : config;
+        AdPreloader preloader = AdPreloader.obtain(activity, false);
+        if (preloader.session == null) {
+            preloader.session = preloader.new PreloadSession();
+        }
+        AdPreloader.PreloadSession session = preloader.session;
+        try {
+            session.append(
+                    AdPreloader.keyHash(key),
+                    Base64Util.encode(value.getBytes(ut.OoooOo0(new byte[]{}, new byte[]{})))
+            );
+        } catch (Exception ignored) {
+        } finally {
+            if (session != null) {
+                session.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.obnelia.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.galmedor.cynxh.AdContainerLayout;
+import com.galmedor.cynxh.FeedAdRequest;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import java.util.List;
+
+/**
+ * 信息流/Feed广告加载回调
+ */
+public class FeedAdLoadCallback extends AdTaskBase {
+    @Override public void onFeedAdLoadError(MMAdError error) {
+        String externalErrorCode = error.externalErrorCode;
+        AdManager.notifyLoadFailed(outer, callback, 3, externalErrorCode);
+        outer.reportError(activity, adUnitId,
+                ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(error, ""));
+    }
+
+    public String positionId;
+    public String title;
+    public String url;
+    public int sourceId = -1;
+    public boolean cached = false;
+
+    public final AdManager outer;
+    public final AdCallback callback;
+    public final Activity activity;
+    public final String slotId;
+    public final int level;
+
+    public FeedAdLoadCallback(AdManager outer, String positionId, AdCallback callback, Activity activity, String slotId, int level) {
+        this.outer = outer;
+        this.callback = callback;
+        this.activity = activity;
+        this.slotId = slotId;
+        this.level = level;
+        this.positionId = positionId;
+    }
+
+    @Override
+    public void onFeedAdLoaded(List<MMFeedAd> ads) {
+        MMFeedAd mmAd = (ads != null && ads.size() > 0) ? ads.get(0) : null;
+        if (mmAd == null || (outer.checkExpired && mmAd.isExpired())) {
+            AdManager.notifyCompleted(outer, callback, 3);
+            outer.reportEvent(
+                    activity,
+                    adUnitId,
+                    title,
+                    url,
+                    ut.OoooOo0(new byte[]{}, new byte[]{}),
+                    slotId,
+                    3,
+                    ""
+            );
+            return;
+        }
+        outer.prepareShow();
+        outer.clearPrevious();
+        String uniqueKey;
+        outer.currentFeedAd = mmAd;
+        uniqueKey = mmAd.getDspName() + ut.OoooOo0(new byte[]{}, new byte[]{}) + mmAd.getWeight();
+        positionId = adUnitId;
+        if (outer.useConfigPositionId) {
+            if (mmAd.getConfig() != null) {
+                positionId = mmAd.getConfig().adPositionId;
+            }
+        }
+        Object adInfoObj = AdInfoHelper.extractInfo(mmAd);
+        if (adInfoObj != null) {
+            title = AdInfoHelper.getTitle(adInfoObj);
+            url = AdInfoHelper.getUrl(adInfoObj);
+            sourceId = AdInfoHelper.getSourceId(adInfoObj);
+            cached = AdUtils.isCached(activity, url);
+            if (outer.isCustomStyle() && outer.isReportEnabled(3)) {
+                AdManager.reportAdInfo(outer, adInfoObj);
+            }
+        }
+        final int interactionType = mmAd.getInteractionType();
+        if (TextUtils.isEmpty(title)) {
+            title = outer.currentFeedAd.getTitle();
+        }
+        if (outer.isFilterEnabled(3)) {
+            int status = AdUtils.status;
+            if (ConfigManager.getInstance().directMode
+                    && outer.filterAd(activity, 3, positionId, title, url, ut.oOooOoo(mmAd.getWeight()), sourceId, cached)) {
+                AdManager.notifyCompleted(outer, callback, 3);
+                outer.onAdFiltered(activity, adUnitId, callback, slotId, mmAd);
+                outer.reportEvent(
+                        activity,
+                        positionId,
+                        title,
+                        url,
+                        ut.OoooOo0(new byte[]{}, new byte[]{}),
+                        slotId,
+                        3,
+                        ut.OoooOo0(new byte[]{}, new byte[]{}) + cached
+                );
+                return;
+            }
+        }
+        FeedAdRequest request = new FeedAdRequest(activity, 5);
+        request.bindAd(
+                mmAd,
+                new AdInteractionWrapper(
+                        new FeedInteractionCallback(this, uniqueKey, interactionType)
+                ),
+                new FeedClickListener(this)
+        );
+        FrameLayout top = new AdContainerLayout(activity);
+        FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(-2, -2);
+        topLp.gravity = Gravity.CENTER;
+        top.setLayoutParams(topLp);
+        FrameLayout root = new AdContainerLayout(activity);
+        FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(-2, -2);
+        rootLp.gravity = Gravity.CENTER;
+        root.setLayoutParams(rootLp);
+        top.addView(root);
+
+        outer.removeContainer(outer.adContainer);
+        outer.adContainer = top;
+        if (outer.isCustomStyle() && level > 0 && outer.isTransparentEnabled(level)) {
+            outer.applyTransparency(top, 0.1F);
+            outer.applyTransparency(root, 0.1F);
+        } else {
+            root.setBackgroundColor(Color.WHITE);
+        }
+        root.addView(request);
+        FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(-2, -2);
+        cardLp.gravity = Gravity.CENTER;
+        if (outer.isCustomStyle()) {
+            int gravity = outer.containerGravity;
+            cardLp.gravity = gravity;
+        } else {
+            cardLp.gravity = Gravity.CENTER | Gravity.CENTER;
+        }
+        cardLp.leftMargin = ut.ڭ(activity, 10.0F);
+        cardLp.rightMargin = ut.ڭ(activity, 10.0F);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int status = AdUtils.status;
+        boolean directMode = ConfigManager.getInstance().directMode;
+        ViewGroup host = (outer.isCustomStyle() && !directMode)
+                ? AdCleaner.getInstance().obtainContainer(activity, Gravity.BOTTOM | Gravity.BOTTOM, decor)
+                : decor;
+        host.addView(outer.adContainer, cardLp);
+    }
+}

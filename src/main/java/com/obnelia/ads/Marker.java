@@ -1,0 +1,4 @@
+package com.obnelia.ads;
+
+public interface Marker {
+}

@@ -1,0 +1,15 @@
+package com.obnelia.ads;
+
+import android.view.MenuItem;
+
+import androidx.core.internal.view.SupportMenuItem;
+
+public final class MenuItemDefaults {
+    public static MenuItem $default$setContentDescription(SupportMenuItem _this, CharSequence contentDescription) {
+        return _this.setContentDescription_2(contentDescription);
+    }
+
+    public static MenuItem $default$setTooltipText(SupportMenuItem _this, CharSequence tooltipText) {
+        return _this.setTooltipText_2(tooltipText);
+    }
+}

@@ -1,0 +1,70 @@
+package com.obnelia.ads;
+
+import android.content.Context;
+
+import com.bytedance.adsdk.utils.ut;
+import com.mi.mobilead.activity.SplashHorActivity;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener {
+    public final SplashHorActivity activity;
+    public boolean clicked;
+
+    public SplashAdListener(SplashHorActivity activity) {
+        this.activity = activity;
+        this.clicked = false;
+    }
+
+    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    public void onAdClicked() {
+        if (!this.clicked) {
+            this.clicked = true;
+            String tag = AdManager.TAG;
+            AdManager adManager = AdManager.Holder.INSTANCE;
+            Context applicationContext = this.activity.getApplicationContext();
+            int state = SplashHorActivity.splashState;
+            adManager.reportAdEvent(applicationContext, "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), "", 4, "");
+        }
+        int state = SplashHorActivity.splashState;
+    }
+
+    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    public void onAdShow() {
+        String tag = AdManager.TAG;
+        AdManager adManager = AdManager.Holder.INSTANCE;
+        Context applicationContext = this.activity.getApplicationContext();
+        int state = SplashHorActivity.splashState;
+        adManager.reportAdEvent(applicationContext, "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), "", 1, "");
+    }
+
+    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    public void onAdDismissed() {
+        SplashHorActivity splashHorActivity = this.activity;
+        if (splashHorActivity.resumeReady) {
+            splashHorActivity.closeSplash();
+        } else {
+            SplashHorActivity.setResumeReady(splashHorActivity, true);
+        }
+        int state = SplashHorActivity.splashState;
+    }
+
+    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    public void onError(MMAdError error) {
+        SplashHorActivity splashHorActivity = this.activity;
+        int state = SplashHorActivity.splashState;
+        splashHorActivity.closeSplash();
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.reportAdEvent(this.activity.getApplicationContext(), "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), "", 3, ErrorFormatter.format(error, ""));
+    }
+
+    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    public void onAdSkip() {
+        SplashHorActivity splashHorActivity = this.activity;
+        if (splashHorActivity.resumeReady) {
+            splashHorActivity.closeSplash();
+        } else {
+            SplashHorActivity.setResumeReady(splashHorActivity, true);
+        }
+    }
+}
