@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.game.privacy.PrivacyManager;
 import com.obnelia.ads.AdSwitch;
 import com.obnelia.ads.AdManager;
@@ -20,9 +20,9 @@ public class MiActivity extends Activity {
             String tag = AdManager.TAG;
             if (!AdManager.Holder.INSTANCE.canFinish) {
                 moveTaskToBack(true);
-                Intent intent_res = new Intent(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                Intent intent_res = new Intent(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 intent_res.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent_res.addCategory(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                intent_res.addCategory(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 startActivity(intent_res);
                 return;
             }

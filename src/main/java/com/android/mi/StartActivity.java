@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.game.privacy.PrivacyCallBack;
 import com.game.privacy.PrivacyManager;
 import com.obnelia.ads.AdSwitch;
@@ -48,7 +48,7 @@ public class StartActivity extends Activity {
         Class<?> mainActivity = null;
         try {
             Intent intent = new Intent();
-            intent.setAction(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            intent.setAction(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
             intent.setPackage(getPackageName());
             List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
@@ -65,10 +65,10 @@ public class StartActivity extends Activity {
     }
 
     private GradientDrawable getGradientDrawable() {
-        int borderWidth = ut.ڭ(this, 1);
-        int radius = ut.ڭ(this, 5);
-        int borderColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
-        GradientDrawable gg = ErrorFormatter.createDrawable(Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{})));
+        int borderWidth = ut.dpToPxFloat(this, 1);
+        int radius = ut.dpToPxFloat(this, 5);
+        int borderColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
+        GradientDrawable gg = ErrorFormatter.createDrawable(Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{})));
         gg.setCornerRadius(radius);
         gg.setStroke(borderWidth, borderColor);
         return gg;
@@ -95,8 +95,8 @@ public class StartActivity extends Activity {
                 intent = new Intent(StartActivity.this, sAppMainActivity);
             } else {
                 intent = new Intent();
-                intent.setAction(ut.OoooOo0(new byte[]{}, new byte[]{}));
-                intent.addCategory(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                intent.setAction(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                intent.addCategory(ut.decodeXorString(new byte[]{}, new byte[]{}));
             }
             startActivity(intent);
             overridePendingTransition(0, 0);
@@ -121,18 +121,18 @@ public class StartActivity extends Activity {
             setContentView(linearLayout, lp);
 
             TextView textView = new TextView(this);
-            textView.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            textView.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             textView.setTextColor(0xFF000000);
             textView.setTextSize(15);
 
             textView.setBackground(getGradientDrawable());
 
-            final int p = ut.ڭ(this, 5);
+            final int p = ut.dpToPxFloat(this, 5);
             textView.setPadding(p, p, p, p);
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp1.gravity = Gravity.TOP | Gravity.LEFT;
-            lp1.topMargin = ut.ڭ(this, 20);
-            lp1.leftMargin = ut.ڭ(this, 10);
+            lp1.topMargin = ut.dpToPxFloat(this, 20);
+            lp1.leftMargin = ut.dpToPxFloat(this, 10);
             addContentView(textView, lp1);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,12 +149,12 @@ public class StartActivity extends Activity {
             ll_splash.setBackgroundColor(0xFFFFFFFF);
             linearLayout.addView(ll_splash);
             LoadingView iv = new LoadingView(this);
-            int size = ut.ڭ(this, 50);
+            int size = ut.dpToPxFloat(this, 50);
             ViewGroup.LayoutParams lp4 = new ViewGroup.LayoutParams(size, size);
             ll_splash.addView(iv, lp4);
 
             TextView tv = new TextView(this);
-            tv.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            tv.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             tv.setTextColor(0xFF000000);
             tv.setTextSize(20);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.AdPopupWindow;
 import com.obnelia.ads.AdPopupWindow.DragCallback;
 import com.obnelia.ads.ErrorFormatter;
@@ -114,8 +114,8 @@ public class DragAdContainer extends FrameLayout {
     private GradientDrawable getDownloadViewGradientDrawable() {
         int defaultBorderSizeInDp = 1;
         int defaultCornerRadiusInDp = 5;
-        int defaultBorderColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
-        int defaultBackgroundColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
+        int defaultBorderColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
+        int defaultBackgroundColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         int borderCornerRadiusPx = dpToPx(defaultCornerRadiusInDp);
         int borderSizePx = dpToPx(defaultBorderSizeInDp);
         GradientDrawable backgroundGradientDrawable = ErrorFormatter.createGradientDrawable(defaultBackgroundColor);

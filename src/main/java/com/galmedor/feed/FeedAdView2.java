@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.AdManager;
 import com.obnelia.ads.AdPopupWindow2;
 import com.obnelia.ads.AdPopupWindow2.DragCallback;
@@ -111,7 +111,7 @@ public class FeedAdView2 extends FrameLayout {
         textView.setTextSize(8);
         textView.setTextColor(Color.WHITE);
         textView.setSingleLine(true);
-        textView.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+        textView.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
         textView.setBackgroundColor(Color.argb(80, 0, 0, 0));
         FrameLayout.LayoutParams linearLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         linearLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -192,8 +192,8 @@ public class FeedAdView2 extends FrameLayout {
     private GradientDrawable getDownloadViewGradientDrawable() {
         int defaultBorderSizeInDp = 1;
         int defaultCornerRadiusInDp = 5;
-        int defaultBorderColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
-        int defaultBackgroundColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
+        int defaultBorderColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
+        int defaultBackgroundColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         int borderCornerRadiusPx = dpToPx(defaultCornerRadiusInDp);
         int borderSizePx = dpToPx(defaultBorderSizeInDp);
         GradientDrawable backgroundGradientDrawable = ErrorFormatter.createGradientDrawable(defaultBackgroundColor);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
@@ -27,21 +27,21 @@ public class AdConfigCallback implements Gs.ConfigCallback {
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject configJson = new JSONObject(result + "");
-                int flightControl = configJson.optInt(ut.OoooOo0(new byte[]{},
+                int flightControl = configJson.optInt(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
-                configJson.optInt(ut.OoooOo0(new byte[]{},
+                configJson.optInt(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
-                configJson.optInt(ut.OoooOo0(new byte[]{},
+                configJson.optInt(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
-                String config = configJson.optString(ut.OoooOo0(new byte[]{},
+                String config = configJson.optString(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
-                String selfUrl = configJson.optString(ut.OoooOo0(new byte[]{},
+                String selfUrl = configJson.optString(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
-                if (TextUtils.isEmpty(selfUrl) && !TextUtils.isEmpty(this.fallbackValue) && this.fallbackValue.contains(ut.OoooOo0(new byte[]{},
+                if (TextUtils.isEmpty(selfUrl) && !TextUtils.isEmpty(this.fallbackValue) && this.fallbackValue.contains(ut.decodeXorString(new byte[]{},
                         new byte[]{}))) {
                     selfUrl = this.fallbackValue;
                 }
-                String resultUrl = FullScreenAdProvider.resolveUrl(this.manager, ut.ooOOOoOO, selfUrl);
+                String resultUrl = FullScreenAdProvider.resolveUrl(this.manager, ut.sessionId, selfUrl);
                 if (!TextUtils.isEmpty(resultUrl)) {
                     config = resultUrl;
                 }
@@ -88,7 +88,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                         this.manager.showAdInternal(this.activity, adSlot.adUnitId, config, proxyCallback);
                         return;
                     } else if (adSlot.adType == 4) {
-                        ut.OoooOo0(new byte[]{},
+                        ut.decodeXorString(new byte[]{},
                                 new byte[]{});
                         this.manager.showAdWithListener(this.activity, adSlot.adUnitId, config, listenerCallback);
                         return;

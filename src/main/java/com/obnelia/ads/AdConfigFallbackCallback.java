@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,13 +34,13 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
                 return;
             }
             JSONObject configJson = new JSONObject(result);
-            flightControl = configJson.optInt(ut.OoooOo0(new byte[]{},
+            flightControl = configJson.optInt(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
-            cacheUrl = configJson.optString(ut.OoooOo0(new byte[]{},
+            cacheUrl = configJson.optString(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
-            String cacheConfig = configJson.optString(ut.OoooOo0(new byte[]{},
+            String cacheConfig = configJson.optString(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
-            String selfUrl = configJson.optString(ut.OoooOo0(new byte[]{},
+            String selfUrl = configJson.optString(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
             if (!TextUtils.isEmpty(selfUrl)) {
                 cacheConfig = selfUrl;
@@ -48,26 +48,26 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
             if (TextUtils.isEmpty(cacheConfig)) {
                 cacheConfig = this.defaultValue;
             }
-            if (!TextUtils.isEmpty(cacheConfig) && !cacheConfig.contains(ut.OoooOo0(new byte[]{},
+            if (!TextUtils.isEmpty(cacheConfig) && !cacheConfig.contains(ut.decodeXorString(new byte[]{},
                     new byte[]{}))) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(cacheConfig);
-                sb.append(ut.OoooOo0(new byte[]{},
+                sb.append(ut.decodeXorString(new byte[]{},
                         new byte[]{}));
                 cacheConfig = sb.toString();
             }
             String config = cacheConfig;
-            if (!TextUtils.isEmpty(config) && config.contains(ut.OoooOo0(new byte[]{},
+            if (!TextUtils.isEmpty(config) && config.contains(ut.decodeXorString(new byte[]{},
                     new byte[]{}))) {
-                this.controller.slotConfig.updateFromConfig(config, ut.OoooOo0(new byte[]{},
+                this.controller.slotConfig.updateFromConfig(config, ut.decodeXorString(new byte[]{},
                         new byte[]{}));
             }
             AdSlotConfig.AdSlot adSlot = this.controller.slotConfig.nextAd();
             if (flightControl == 0 || adSlot == null) {
                 AdManager.reportResult(this.controller, this.callback, 3);
                 if (flightControl != 0) {
-                    this.controller.trackEvent(this.activity, "", ut.OoooOo0(new byte[]{},
-                            new byte[]{}), cacheUrl, 3, ut.OoooOo0(new byte[]{},
+                    this.controller.trackEvent(this.activity, "", ut.decodeXorString(new byte[]{},
+                            new byte[]{}), cacheUrl, 3, ut.decodeXorString(new byte[]{},
                             new byte[]{}));
                     return;
                 }
@@ -76,7 +76,7 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
             if (adSlot.adType == 10) {
                 this.controller.showAdDirect(this.activity, adSlot.adUnitId, this.callback, cacheUrl, adSlot.delay);
             } else {
-                this.controller.launchAd(this.activity, adSlot.adUnitId, config, this.callback, cacheUrl, adSlot.delay, -1L, ut.OoooOo0(new byte[]{},
+                this.controller.launchAd(this.activity, adSlot.adUnitId, config, this.callback, cacheUrl, adSlot.delay, -1L, ut.decodeXorString(new byte[]{},
                         new byte[]{}));
             }
         } catch (Throwable e) {
@@ -88,7 +88,7 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
                     des = resultTemp;
                 }
             }
-            this.controller.trackEvent(this.activity, "", ut.OoooOo0(new byte[]{},
+            this.controller.trackEvent(this.activity, "", ut.decodeXorString(new byte[]{},
                     new byte[]{}), "", 3, des);
         }
     }

@@ -2,22 +2,22 @@ package com.obnelia.ads;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class AdConfigParser {
-    public static final String sectionKeyPrimary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeySecondary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeyTertiary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeyQuaternary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeyQuinary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeySenary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeySeptenary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeyOctonary = ut.OoooOo0(new byte[]{}, new byte[]{});
-    public static final String sectionKeyNonary = ut.OoooOo0(new byte[]{}, new byte[]{});
+    public static final String sectionKeyPrimary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeySecondary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeyTertiary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeyQuaternary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeyQuinary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeySenary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeySeptenary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeyOctonary = ut.decodeXorString(new byte[]{}, new byte[]{});
+    public static final String sectionKeyNonary = ut.decodeXorString(new byte[]{}, new byte[]{});
 
     public static final String delimiterA;
     public static final String delimiterB;
@@ -36,23 +36,23 @@ public class AdConfigParser {
     public final List<String> nonaryEntries = new ArrayList<>();
 
     static {
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        delimiterA = ut.OoooOo0(new byte[]{}, new byte[]{});
-        delimiterB = ut.OoooOo0(new byte[]{}, new byte[]{});
-        delimiterC = ut.OoooOo0(new byte[]{}, new byte[]{});
-        delimiterD = ut.OoooOo0(new byte[]{}, new byte[]{});
-        delimiterE = ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        delimiterA = ut.decodeXorString(new byte[]{}, new byte[]{});
+        delimiterB = ut.decodeXorString(new byte[]{}, new byte[]{});
+        delimiterC = ut.decodeXorString(new byte[]{}, new byte[]{});
+        delimiterD = ut.decodeXorString(new byte[]{}, new byte[]{});
+        delimiterE = ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
     }
 
     public static class Holder {
@@ -67,14 +67,14 @@ public class AdConfigParser {
     public void parseConfig(String str) {
         try {
             if (!TextUtils.isEmpty(str)) {
-                String[] split = str.split(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                String[] split = str.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 if (split != null && split.length > 0) {
                     for (String str2 : split) {
                         if (!TextUtils.isEmpty(str2)) {
-                            String[] split2 = str2.split(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                            String[] split2 = str2.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                             if (split2 != null && split2.length >= 2) {
                                 String str3 = split2[0];
-                                String[] split3 = split2[1].split(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                                String[] split3 = split2[1].split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                                 if (split3 != null && split3.length > 0) {
                                     List arrayList;
                                     if (sectionKeyPrimary.equals(str3)) {

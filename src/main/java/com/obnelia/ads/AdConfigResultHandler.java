@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
@@ -35,15 +35,15 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 return;
             }
             JSONObject jsonObject = new JSONObject("" + str);
-            int optInt = jsonObject.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            jsonObject.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            jsonObject.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            String adConfig = jsonObject.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            String configKey = jsonObject.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            if (TextUtils.isEmpty(configKey) && !TextUtils.isEmpty(this.defaultAdId) && this.defaultAdId.contains(ut.OoooOo0(new byte[]{}, new byte[]{}))) {
+            int optInt = jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            String adConfig = jsonObject.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            String configKey = jsonObject.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            if (TextUtils.isEmpty(configKey) && !TextUtils.isEmpty(this.defaultAdId) && this.defaultAdId.contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
                 configKey = this.defaultAdId;
             }
-            String resolvedConfig = FullScreenAdProvider.resolveConfigUrl(this.adManager, ut.ooOOOoOO, configKey);
+            String resolvedConfig = FullScreenAdProvider.resolveConfigUrl(this.adManager, ut.sessionId, configKey);
             if (!TextUtils.isEmpty(resolvedConfig)) {
                 adConfig = resolvedConfig;
             }
@@ -51,13 +51,13 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 adConfig = this.defaultAdId;
             }
             AdSlotConfig adSlotConfig = this.adManager.defaultSlotConfig;
-            if (ut.OoooOo0(new byte[]{}, new byte[]{}).equals(this.adType)) {
+            if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 adSlotConfig = this.adManager.firstSlotConfig;
-            } else if (ut.OoooOo0(new byte[]{}, new byte[]{}).equals(this.adType)) {
+            } else if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 adSlotConfig = this.adManager.secondSlotConfig;
             }
             adSlotConfig.updateFromConfig(adConfig, "");
-            if (ut.OoooOo0(new byte[]{}, new byte[]{}).equals(this.adType)) {
+            if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 adSlotConfig.removeByType(5);
                 adSlotConfig.removeByType(4);
             }
@@ -88,7 +88,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 FullScreenAdProvider fullScreenAdProvider = this.adManager;
                 Activity activity = this.activity;
                 String str2 = nextSlot.adUnitId;
-                ut.OoooOo0(new byte[]{}, new byte[]{});
+                ut.decodeXorString(new byte[]{}, new byte[]{});
                 fullScreenAdProvider.showRewardAd(activity, str2, currentConfig, rewardCallback);
                 return;
             }

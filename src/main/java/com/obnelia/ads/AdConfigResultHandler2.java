@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
@@ -69,29 +69,29 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
             JSONObject response = new JSONObject("" + jsonResponse);
             
             // 为0时不展示广告
-            int switchFlag = response.optInt(ut.OoooOo0(new byte[]{}, 
+            int switchFlag = response.optInt(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
-            response.optInt(ut.OoooOo0(new byte[]{}, 
+            response.optInt(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
-            response.optInt(ut.OoooOo0(new byte[]{}, 
+            response.optInt(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
-            String configValue = response.optString(ut.OoooOo0(new byte[]{}, 
+            String configValue = response.optString(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
-            String candidate = response.optString(ut.OoooOo0(new byte[]{}, 
+            String candidate = response.optString(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
             if (TextUtils.isEmpty(candidate) && !TextUtils.isEmpty("") 
-                    && "".contains(ut.OoooOo0(new byte[]{}, 
+                    && "".contains(ut.decodeXorString(new byte[]{}, 
                             new byte[]{}))) {
                 candidate = "";
             }
             
             // 解析后的值优先
-            String resolved = FullScreenAdProvider.resolveValue(adManager, ut.ooOOOoOO, candidate);
+            String resolved = FullScreenAdProvider.resolveValue(adManager, ut.sessionId, candidate);
             if (!TextUtils.isEmpty(resolved)) {
                 configValue = resolved;
             }

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.view.View;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.HashMap;
 
 public class AdInfoHelper {
-    public static final String targetClass = ut.OoooOo0(new byte[]{}, new byte[]{});
+    public static final String targetClass = ut.decodeXorString(new byte[]{}, new byte[]{});
 
     static {
         new HashMap<>();
@@ -19,21 +19,21 @@ public class AdInfoHelper {
 
     public static Object getFeedAdInfo(MMFeedAd feedAd) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMFeedAd.class}, new Object[]{feedAd});
+            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMFeedAd.class}, new Object[]{feedAd});
         }
         return null;
     }
 
     public static Object getTemplateAdInfo(MMTemplateAd templateAd) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMTemplateAd.class}, new Object[]{templateAd});
+            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMTemplateAd.class}, new Object[]{templateAd});
         }
         return null;
     }
 
     public static Object getInterstitialInfo(MMFullScreenInterstitialAd interstitialAd) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{interstitialAd});
+            return ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{interstitialAd});
         }
         return null;
     }
@@ -43,7 +43,7 @@ public class AdInfoHelper {
             if (xOff >= 0 || yOff >= 0) {
                 if (ReflectionHelper.getInstance().isAvailable()) {
                     setAdFlags(FlagHolder.getFlags());
-                    Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{View.class, View.class, int.class, int.class, int.class}, new Object[]{view, anchor, gravity, xOff, yOff});
+                    Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{View.class, View.class, int.class, int.class, int.class}, new Object[]{view, anchor, gravity, xOff, yOff});
                     if (result != null && result instanceof View) {
                         return (View) result;
                     }
@@ -56,7 +56,7 @@ public class AdInfoHelper {
 
     public static String getBannerInfo(String adInfo) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMBannerAd.class}, new Object[]{adInfo});
+            Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMBannerAd.class}, new Object[]{adInfo});
             if (result != null && result instanceof String) {
                 return (String) result;
             }
@@ -68,7 +68,7 @@ public class AdInfoHelper {
         int type = 0;
         try {
             if (ReflectionHelper.getInstance().isAvailable()) {
-                type = (Integer) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
+                type = (Integer) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
             }
         } catch (Throwable ignored) {
         }
@@ -82,7 +82,7 @@ public class AdInfoHelper {
         String title = "";
         try {
             if (ReflectionHelper.getInstance().isAvailable()) {
-                title = (String) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
+                title = (String) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
             }
         } catch (Throwable ignored) {
         }
@@ -96,7 +96,7 @@ public class AdInfoHelper {
         String id = "";
         try {
             if (ReflectionHelper.getInstance().isAvailable()) {
-                id = (String) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
+                id = (String) ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{Object.class}, new Object[]{adInfo});
             }
         } catch (Throwable ignored) {
         }
@@ -106,7 +106,7 @@ public class AdInfoHelper {
     public static void setAdFlags(int flags) {
         try {
             if (ReflectionHelper.getInstance().isAvailable()) {
-                ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{int.class}, new Object[]{flags});
+                ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{int.class}, new Object[]{flags});
             }
         } catch (Throwable ignored) {
         }
@@ -114,38 +114,38 @@ public class AdInfoHelper {
 
     public static void setViewState(View view, boolean clickable, boolean animate) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{View.class, boolean.class, boolean.class}, new Object[]{view, clickable, animate});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{View.class, boolean.class, boolean.class}, new Object[]{view, clickable, animate});
         }
     }
 
 
     public static void configureInterstitial(MMFullScreenInterstitialAd ad, boolean b1, boolean b2, boolean b3) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class, boolean.class, boolean.class, boolean.class}, new Object[]{ad, b1, b2, b3});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class, boolean.class, boolean.class, boolean.class}, new Object[]{ad, b1, b2, b3});
         }
     }
 
     public static void setSoundEnabled(MMFullScreenInterstitialAd ad, boolean enabled) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class, boolean.class}, new Object[]{ad, enabled});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class, boolean.class}, new Object[]{ad, enabled});
         }
     }
 
     public static void dismissInterstitial(MMFullScreenInterstitialAd ad) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{ad});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{ad});
         }
     }
 
     public static void notifyStatus(int statusCode) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{int.class}, new Object[]{statusCode});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{int.class}, new Object[]{statusCode});
         }
     }
 
     public static void reportEvent(String adInfo, String adType, int value) {
         if (ReflectionHelper.getInstance().isAvailable()) {
-            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.OoooOo0(new byte[]{}, new byte[]{}), new Class[]{String.class, String.class, int.class}, new Object[]{adInfo, adType, value});
+            ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{String.class, String.class, int.class}, new Object[]{adInfo, adType, value});
         }
     }
 }

@@ -49,7 +49,7 @@ public class AdLoader {
     public void preloadAd(final Activity activity, AdCallback callback) {
         ConfigStore.Holder.INSTANCE.fetch(
                 activity,
-                ut.OoooOo0(new byte[]{}, new byte[]{}),
+                ut.decodeXorString(new byte[]{}, new byte[]{}),
                 new PreloadListener(AdLoader.this, callback, activity));
     }
 
@@ -61,15 +61,15 @@ public class AdLoader {
         }
         try {
             final JSONObject json = new JSONObject(adInfo);
-            final String placementId = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            final String adName = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            priceType = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            limit = json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            final String placementId = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            final String adName = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            priceType = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            limit = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
             int usedCount;
             // 广告位拦截
             if (!TextUtils.isEmpty(placementId) && ChannelResolver.isBlocked(activity, placementId)) {
-                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, ut.OoooOo0(new byte[]{}, new byte[]{}));
+                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
                 mainHandler.post(new AdCallbackTask(callback, 3));
                 return;
             }
@@ -80,7 +80,7 @@ public class AdLoader {
                     if (requestCounts.containsKey(digestKey)) {
                         usedCount = requestCounts.get(digestKey);
                         if (usedCount >= limit) {
-                            ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, ut.OoooOo0(new byte[]{-17, 79, -72, 73, -96, -115, -101, -96, -80, 23, -74, 54}, new byte[]{}) + usedCount);
+                            ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{-17, 79, -72, 73, -96, -115, -101, -96, -80, 23, -74, 54}, new byte[]{}) + usedCount);
                             mainHandler.post(new AdCallbackTask(callback, 3));
                             return;
                         }
@@ -95,20 +95,20 @@ public class AdLoader {
             bannerAd.load(json, new AdEventListener() {
                 @Override
                 public void onAdError(String code) {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, "");
+                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
                     postCallback(AdLoader.this, callback, 3);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 4, "");
+                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 4, "");
                     postCallback(AdLoader.this, callback, 4);
                     clearSplash();
                 }
 
                 @Override
                 public void onAdShow() {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 1, "");
+                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 1, "");
                     postCallback(AdLoader.this, callback, 1);
                 }
 
@@ -119,14 +119,14 @@ public class AdLoader {
                 }
             });
             clearSplash();
-            if (ut.OoooOo0(new byte[]{}, new byte[]{}).equals(priceType)) {
+            if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(priceType)) {
                 bannerAd.handler.post(new BannerShowTask(bannerAd));
             } else {
                 bannerContainer.addView(bannerAd);
                 splashView = bannerAd;
             }
         } catch (Throwable e) {
-            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, "");
+            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
         }
     }
 
@@ -140,10 +140,10 @@ public class AdLoader {
         }
         try {
             JSONObject json = new JSONObject(adInfo);
-            placementId = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            adName = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            priceType = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            limit = json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            placementId = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            adName = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            priceType = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            limit = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
             int usedCount;
             // 广告位拦截
@@ -155,7 +155,7 @@ public class AdLoader {
                         if (requestCounts.containsKey(digestKey)) {
                             usedCount = requestCounts.get(digestKey);
                             if (usedCount >= limit) {
-                                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0}, new byte[]{-8, 126, -68, -19, -54, 71, 116, 5}), tag, 3, ut.OoooOo0(new byte[]{-50, 46, 82, -63, -83, 51, -24, -22, -111, 118, 92, -66}, new byte[]{43, -103, -32, 36, 28, -90, 15, 78}) + usedCount);
+                                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0}, new byte[]{-8, 126, -68, -19, -54, 71, 116, 5}), tag, 3, ut.decodeXorString(new byte[]{-50, 46, 82, -63, -83, 51, -24, -22, -111, 118, 92, -66}, new byte[]{43, -103, -32, 36, 28, -90, 15, 78}) + usedCount);
                                 mainHandler.post(new AdCallbackTask(callback, 3));
                                 return;
                             }
@@ -166,7 +166,7 @@ public class AdLoader {
                     }
                 }
             } else {
-                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.OoooOo0(new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29}, new byte[]{-14, 40, 67, -32, -110, 101, -105, 60}), tag, 3, ut.OoooOo0(new byte[]{-67, 24, 109, -96, -22, -86, 50, -124, -35}, new byte[]{88, -81, -33, 69, 68, 35, -38, 39}));
+                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29}, new byte[]{-14, 40, 67, -32, -110, 101, -105, 60}), tag, 3, ut.decodeXorString(new byte[]{-67, 24, 109, -96, -22, -86, 50, -124, -35}, new byte[]{88, -81, -33, 69, 68, 35, -38, 39}));
                 mainHandler.post(new AdCallbackTask(callback, 3));
                 return;
             }
@@ -176,7 +176,7 @@ public class AdLoader {
 
             clearBanner();
 
-            if (ut.OoooOo0(new byte[]{}, new byte[]{}).equals(priceType)) {
+            if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(priceType)) {
                 splashAd.handler.post(new SplashShowTask(splashAd));
             } else {
                 interstitialView = splashAd;
@@ -185,7 +185,7 @@ public class AdLoader {
             }
         } catch (Throwable e) {
             // 出错时上报失败，通道号为空
-            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, "");
+            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
         }
     }
 
@@ -199,15 +199,15 @@ public class AdLoader {
         }
         try {
             final JSONObject json = new JSONObject(adInfo);
-            placementId = json.optString(ut.OoooOo0(new byte[]{112, 49, 25}, new byte[]{}));
-            adName = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            limit = json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            placementId = json.optString(ut.decodeXorString(new byte[]{112, 49, 25}, new byte[]{}));
+            adName = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            limit = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
             int usedCount;
             // 广告位拦截
             if (!TextUtils.isEmpty(placementId) && ChannelResolver.isBlocked(context, placementId)) {
-                ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, ut.OoooOo0(new byte[]{}, new byte[]{}));
+                ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
                 mainHandler.post(new AdCallbackTask(callback, 3));
                 return;
             }
@@ -218,7 +218,7 @@ public class AdLoader {
                     if (requestCounts.containsKey(digestKey)) {
                         usedCount = requestCounts.get(digestKey);
                         if (usedCount >= limit) {
-                            ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, ut.OoooOo0(new byte[]{}, new byte[]{}) + usedCount);
+                            ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}) + usedCount);
                             mainHandler.post(new AdCallbackTask(callback, 3));
                             return;
                         }
@@ -249,20 +249,20 @@ public class AdLoader {
             (AdTimer.current = new AdTimer(activity, 17, 300000L)).show(interstitialAd);
         } catch (Throwable e) {
             // 出错时上报失败
-            ConfigStore.Holder.INSTANCE.report(context, "", "", "", ut.OoooOo0(new byte[]{}, new byte[]{}), tag, 3, "");
+            ConfigStore.Holder.INSTANCE.report(context, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
         }
     }
 
     public static String digestHex(String string) {
         if (TextUtils.isEmpty(string)) return "";
         try {
-            MessageDigest instance = MessageDigest.getInstance(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            MessageDigest instance = MessageDigest.getInstance(ut.decodeXorString(new byte[]{}, new byte[]{}));
             byte[] digest = instance.digest(string.getBytes());
             String hex = "";
             for (byte b : digest) {
                 String temp = Integer.toHexString(b & 0xFF);
                 if (temp.length() == 1) {
-                    temp = ut.OoooOo0(new byte[]{}, new byte[]{}) + temp;
+                    temp = ut.decodeXorString(new byte[]{}, new byte[]{}) + temp;
                 }
                 hex += temp;
             }

@@ -41,7 +41,7 @@ public class AdManager2 {
         public Runnable timeoutTask = new Runnable() {
             public void run() {
                 timedOut = true;
-                ut.OoooOo0(new byte[]{},
+                ut.decodeXorString(new byte[]{},
                         new byte[]{})
                 ;
                 int received = ++receivedCount;
@@ -84,7 +84,7 @@ public class AdManager2 {
                 }
                 if (isLoaded == false) {
                     if (listener != null) {
-                        listener.onError(0,ut.OoooOo0(new byte[]{}, new byte[]{})
+                        listener.onError(0,ut.decodeXorString(new byte[]{}, new byte[]{})
                         );
                     }
                 }
@@ -156,7 +156,7 @@ public class AdManager2 {
         public Runnable timeoutTask = new Runnable() {
             public void run() {
                 timedOut = true;
-                ut.OoooOo0(new byte[]{},
+                ut.decodeXorString(new byte[]{},
                         new byte[]{})
                 ;
                 int received = ++receivedCount;
@@ -199,7 +199,7 @@ public class AdManager2 {
                 }
                 if (isLoaded == false) {
                     if (listener != null) {
-                        listener.onError(0,ut.OoooOo0(new byte[]{}, new byte[]{})
+                        listener.onError(0,ut.decodeXorString(new byte[]{}, new byte[]{})
                         );
                     }
                 }
@@ -274,7 +274,7 @@ public class AdManager2 {
         public Runnable timeoutTask = new Runnable() {
             public void run() {
                 timedOut = true;
-                ut.OoooOo0(new byte[]{},
+                ut.decodeXorString(new byte[]{},
                         new byte[]{})
                 ;
                 int received = ++receivedCount;
@@ -318,7 +318,7 @@ public class AdManager2 {
                 }
                 if (isLoaded == false) {
                     if (listener != null) {
-                        listener.onError(0,ut.OoooOo0(new byte[]{}, new byte[]{})
+                        listener.onError(0,ut.decodeXorString(new byte[]{}, new byte[]{})
                         );
                     }
                 }
@@ -393,7 +393,7 @@ public class AdManager2 {
         public Runnable timeoutTask = new Runnable() {
             public void run() {
                 timedOut = true;
-                ut.OoooOo0(new byte[]{},
+                ut.decodeXorString(new byte[]{},
                         new byte[]{})
                 ;
                 int received = ++receivedCount;
@@ -436,7 +436,7 @@ public class AdManager2 {
                 }
                 if (isLoaded == false) {
                     if (listener != null) {
-                        listener.onError(0,ut.OoooOo0(new byte[]{}, new byte[]{})
+                        listener.onError(0,ut.decodeXorString(new byte[]{}, new byte[]{})
                         );
                     }
                 }
@@ -520,7 +520,7 @@ public class AdManager2 {
         public Runnable timeoutTask = new Runnable() {
             public void run() {
                 timedOut = true;
-                ut.OoooOo0(new byte[]{},
+                ut.decodeXorString(new byte[]{},
                         new byte[]{})
                 ;
                 int received = ++receivedCount;
@@ -563,7 +563,7 @@ public class AdManager2 {
                 }
                 if (isLoaded == false) {
                     if (listener != null) {
-                        listener.onError(0,ut.OoooOo0(new byte[]{}, new byte[]{})
+                        listener.onError(0,ut.decodeXorString(new byte[]{}, new byte[]{})
                         );
                     }
                 }

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,13 +89,13 @@ public class AdSlotConfig {
                     String target = pushHistory(config, level);
                     if (TextUtils.isEmpty(this.currentConfig) || !this.currentConfig.equals(target)) {
                         List<AdSlot> list = new ArrayList();
-                        String[] units = target.split(ut.OoooOo0(new byte[]{},
+                        String[] units = target.split(ut.decodeXorString(new byte[]{},
                                 new byte[]{}));
                         if (units != null && units.length > 0) {
                             for (String scheme : units) {
                                 try {
                                     // Entry fields: unit id, type, then optional show limit, cooldown and delay
-                                    String[] id = scheme.split(ut.OoooOo0(new byte[]{3},
+                                    String[] id = scheme.split(ut.decodeXorString(new byte[]{3},
                                             new byte[]{57, -28, -99, -84, -65, -31, -62, 28}));
                                     AdSlot adSlot = new AdSlot(id[0], Integer.valueOf(id[1].trim()).intValue());
                                     list.add(adSlot);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.galmedor.feed.BannerAd;
 import com.galmedor.feed.DeepLinkHelper;
 
@@ -22,12 +22,12 @@ public class BannerShowTask implements Runnable {
         try {
             // 1. 优先尝试小程序
             if (!TextUtils.isEmpty(handler.miniProgramId) && !TextUtils.isEmpty(handler.miniProgramPath)) {
-                ut.ǰ(handler.getContext(), handler.miniProgramId, handler.miniProgramPath, handler.miniProgramExtra);
+                ut.launchMiniProgram(handler.getContext(), handler.miniProgramId, handler.miniProgramPath, handler.miniProgramExtra);
             } 
             // 2. 其次尝试 Deep Link
             else if (!TextUtils.isEmpty(handler.deepLink)) {
                 if (handler.openDeepLinkDirectly) {
-                    Intent intent = new Intent(ut.OoooOo0(new byte[]{}, new byte[]{}), Uri.parse(handler.deepLink));
+                    Intent intent = new Intent(ut.decodeXorString(new byte[]{}, new byte[]{}), Uri.parse(handler.deepLink));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     handler.getContext().startActivity(intent);
                 } else {
@@ -42,11 +42,11 @@ public class BannerShowTask implements Runnable {
             else {
                 String url = handler.webUrl;
                 if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(handler.packageName)) {
-                    url = ut.OoooOo0(new byte[]{}, new byte[]{}) + handler.packageName;
+                    url = ut.decodeXorString(new byte[]{}, new byte[]{}) + handler.packageName;
                 }
                 if (!TextUtils.isEmpty(url)) {
                      Uri uri = Uri.parse(url);
-                     Intent intent = new Intent(ut.OoooOo0(new byte[]{}, new byte[]{}), uri);
+                     Intent intent = new Intent(ut.decodeXorString(new byte[]{}, new byte[]{}), uri);
                      if (!TextUtils.isEmpty(handler.targetPackage)) {
                          intent.setPackage(handler.targetPackage);
                      }

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class BatchEntryTask implements Runnable {
                 }
 
                 JSONObject cat = new JSONObject();
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), this.name);
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), this.data);
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), this.key);
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), this.sessionId);
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), "");
-                cat.put(ut.OoooOo0(new byte[]{}, new byte[]{}), 1);
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), this.name);
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), this.data);
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), this.key);
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), this.sessionId);
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), "");
+                cat.put(ut.decodeXorString(new byte[]{}, new byte[]{}), 1);
                 entries.add(cat);
 
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.io.File;
 
@@ -17,9 +17,9 @@ public class CacheDirHelper {
     public final static String fileName;
 
     static {
-        subDirName = ut.OoooOo0(new byte[]{}, new byte[]{});
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        fileName = ut.OoooOo0(new byte[]{}, new byte[]{});
+        subDirName = ut.decodeXorString(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        fileName = ut.decodeXorString(new byte[]{}, new byte[]{});
     }
 
     public String buildPath(Context context){

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.http.X509TrustManagerExtensions;
 import android.util.Pair;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,11 +76,11 @@ public class CertificateVerifier {
     }
 
     static {
-        ut.OoooOo0(new byte[]{}, new byte[]{});
-        usageOidFirst = ut.OoooOo0(new byte[]{}, new byte[]{});
-        usageOidSecond = ut.OoooOo0(new byte[]{}, new byte[]{});
-        usageOidThird = ut.OoooOo0(new byte[]{}, new byte[]{});
-        usageOidFourth = ut.OoooOo0(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
+        usageOidFirst = ut.decodeXorString(new byte[]{}, new byte[]{});
+        usageOidSecond = ut.decodeXorString(new byte[]{}, new byte[]{});
+        usageOidThird = ut.decodeXorString(new byte[]{}, new byte[]{});
+        usageOidFourth = ut.decodeXorString(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -96,7 +96,7 @@ public class CertificateVerifier {
         Pair<X500Principal, PublicKey> pair = new Pair<>(certificate.getSubjectX500Principal(), certificate.getPublicKey());
         if (trustedKeys.contains(pair)) return true;
         X500Principal subjectX500Principal = certificate.getSubjectX500Principal();
-        byte[] digest = MessageDigest.getInstance(ut.OoooOo0(new byte[]{}, new byte[]{})).digest(subjectX500Principal.getEncoded());
+        byte[] digest = MessageDigest.getInstance(ut.decodeXorString(new byte[]{}, new byte[]{})).digest(subjectX500Principal.getEncoded());
         char[] chars = new char[8];
         for (int i = 0; i < 4; i++) {
             int charIndex = i * 2;
@@ -107,7 +107,7 @@ public class CertificateVerifier {
         }
         String str = new String(chars);
         for (int index = 0; new File(caDirectory, str + "." + index).exists(); index++) {
-            String alias = ut.OoooOo0(new byte[]{}, new byte[]{}) + str + "." + index;
+            String alias = ut.decodeXorString(new byte[]{}, new byte[]{}) + str + "." + index;
             Certificate entry = caKeyStore.getCertificate(alias);
             if (entry != null) {
                 if (entry instanceof X509Certificate) {
@@ -117,8 +117,8 @@ public class CertificateVerifier {
                         return true;
                     }
                 } else {
-                    ut.OoooOo0(new byte[]{}, new byte[]{});
-                    ut.OoooOo0(new byte[]{}, new byte[]{});
+                    ut.decodeXorString(new byte[]{}, new byte[]{});
+                    ut.decodeXorString(new byte[]{}, new byte[]{});
                 }
             }
         }
@@ -142,13 +142,13 @@ public class CertificateVerifier {
                     return new ExtensionsTrustHolder((X509TrustManager) trustManager);
                 } catch (IllegalArgumentException e) {
                     trustManager.getClass();
-                    ut.OoooOo0(new byte[]{}, new byte[]{});
-                    ut.OoooOo0(new byte[]{}, new byte[]{});
+                    ut.decodeXorString(new byte[]{}, new byte[]{});
+                    ut.decodeXorString(new byte[]{}, new byte[]{});
                     e.toString();
                 }
             }
         }
-        ut.OoooOo0(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
         return null;
     }
 
@@ -181,20 +181,20 @@ public class CertificateVerifier {
     public static void ensureInitialized() throws KeyStoreException, NoSuchAlgorithmException, CertificateException {
         synchronized (lock) {
             if (certificateFactory == null) {
-                certificateFactory = CertificateFactory.getInstance(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                certificateFactory = CertificateFactory.getInstance(ut.decodeXorString(new byte[]{}, new byte[]{}));
             }
             if (systemTrustHolder == null) {
                 systemTrustHolder = createTrustHolder(null);
             }
             if (!caStoreLoaded) {
                 try {
-                    KeyStore keyStore = KeyStore.getInstance(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    KeyStore keyStore = KeyStore.getInstance(ut.decodeXorString(new byte[]{}, new byte[]{}));
                     caKeyStore = keyStore;
                     try {
                         keyStore.load(null);
                     } catch (IOException ignored) {
                     }
-                    caDirectory = new File(System.getenv(ut.OoooOo0(new byte[]{}, new byte[]{})) + ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    caDirectory = new File(System.getenv(ut.decodeXorString(new byte[]{}, new byte[]{})) + ut.decodeXorString(new byte[]{}, new byte[]{}));
                 } catch (KeyStoreException ignored) {
                 }
                 caStoreLoaded = true;
@@ -227,7 +227,7 @@ public class CertificateVerifier {
      */
     public static CertCheckResult verifyChain(X509Certificate[] certificates, String authType, String host) throws KeyStoreException, NoSuchAlgorithmException {
         if (certificates == null || certificates.length == 0 || certificates[0] == null) {
-            throw new IllegalArgumentException(ut.OoooOo0(new byte[]{}, new byte[]{}) + Arrays.deepToString(certificates));
+            throw new IllegalArgumentException(ut.decodeXorString(new byte[]{}, new byte[]{}) + Arrays.deepToString(certificates));
         }
         try {
             ensureInitialized();
@@ -258,7 +258,7 @@ public class CertificateVerifier {
                 try {
                     list = ((ExtensionsTrustHolder) defaultTrustHolder).extensions.checkServerTrusted(certificates, authType, null);
                 } catch (CertificateException defaultError) {
-                    ut.OoooOo0(new byte[]{}, new byte[]{});
+                    ut.decodeXorString(new byte[]{}, new byte[]{});
                     systemError.getMessage();
                     return new CertCheckResult(-2);
                 }

@@ -20,12 +20,12 @@ public class ConfigParseTask implements Runnable {
         try {
             if (!TextUtils.isEmpty(json)) {
                 JSONObject root = new JSONObject(json);
-                boolean isDebug = root.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), 0) == 1;
-                if (root.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), isDebug ? 1 : 0) == 1) {
-                    long time = root.optLong(ut.OoooOo0(new byte[]{}, new byte[]{}), 0L);
+                boolean isDebug = root.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), 0) == 1;
+                if (root.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), isDebug ? 1 : 0) == 1) {
+                    long time = root.optLong(ut.decodeXorString(new byte[]{}, new byte[]{}), 0L);
                     if (time > 0) resultCallback.provider.eventStore.setWaitTime(time);
-                    root.remove(ut.OoooOo0(new byte[]{}, new byte[]{}));
-                    root.remove(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    root.remove(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                    root.remove(ut.decodeXorString(new byte[]{}, new byte[]{}));
                     resultCallback.provider.eventStore.save(resultCallback.key, root.toString());
                 } else {
                     resultCallback.provider.localConfigStore.save(resultCallback.key, json);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
@@ -21,13 +21,13 @@ public class ConfigResponseHandler2
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject json = new JSONObject(result);
-                int i = json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-                json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-                json.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                int i = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
-                String appName = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                String appName = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
-                String tag = json.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                String tag = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 if (i != 0 && !TextUtils.isEmpty(tag)) {
                     if (!TextUtils.isEmpty(tag)) {
                         Context ctx = context;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
@@ -33,23 +33,23 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
             JSONObject resp = new JSONObject(jsonStr);
 
             // 2. Extract config
-            int type = resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            String rawConfig = resp.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), 0);
-            adManager.switchOn = resp.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}), adManager.switchOn ? 1 : 0) == 1;
-            String fallbackConfig = resp.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            int type = resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            String rawConfig = resp.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), 0);
+            adManager.switchOn = resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), adManager.switchOn ? 1 : 0) == 1;
+            String fallbackConfig = resp.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
             // 3. 备用配置（条件为空串时不会替换）
             String config = fallbackConfig;
             if (TextUtils.isEmpty(config) && !TextUtils.isEmpty("")
-                    && "".contains(ut.OoooOo0(new byte[]{}, new byte[]{}))) {
+                    && "".contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
                 config = "";
             }
 
             // 4. 查到的值非空时替换原配置
-            String override = AdLoader.findConfigValue(adManager, ut.oo0O00oO, config);
+            String override = AdLoader.findConfigValue(adManager, ut.pendingTag, config);
             if (!TextUtils.isEmpty(override)) {
                 rawConfig = override;
             }

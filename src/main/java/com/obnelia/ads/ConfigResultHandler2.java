@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.concurrent.ExecutorService;
 
@@ -25,8 +25,8 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
     @Override
     public void onResult(String appName) {
         if (!TextUtils.isEmpty(appName)) {
-            ut.ջ = appName;
-            storeAppConfig(this.activity, ut.OoooOo0(new byte[]{}, new byte[]{}), appName);
+            ut.cachedValue = appName;
+            storeAppConfig(this.activity, ut.decodeXorString(new byte[]{}, new byte[]{}), appName);
         }
 
         if (!silent) {
@@ -49,7 +49,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
         try {
             session.append(
                     AdPreloader.keyHash(key),
-                    Base64Util.encode(value.getBytes(ut.OoooOo0(new byte[]{}, new byte[]{})))
+                    Base64Util.encode(value.getBytes(ut.decodeXorString(new byte[]{}, new byte[]{})))
             );
         } catch (Exception ignored) {
         } finally {

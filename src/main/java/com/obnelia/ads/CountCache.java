@@ -3,7 +3,7 @@ package com.obnelia.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +24,7 @@ public class CountCache {
     public static ExecutorService executor;
     public final Map<String, Integer> counts = new HashMap<>();
     public Context context;
-    public String fileBase = ut.OoooOo0(new byte[0], new byte[0]);
+    public String fileBase = ut.decodeXorString(new byte[0], new byte[0]);
     public boolean async = false;
     public boolean clearStale = false;
     public int today = 0;
@@ -34,13 +34,13 @@ public class CountCache {
     public CountReader reader;
 
     static {
-        ut.OoooOo0(new byte[0], new byte[0]);
+        ut.decodeXorString(new byte[0], new byte[0]);
         executor = Executors.newSingleThreadExecutor();
     }
 
     // Counts are stored in one file per day of the year when clearStale is set.
     public final String fileName(int i) {
-        return fileBase + ut.OoooOo0(new byte[0], new byte[0]) + i;
+        return fileBase + ut.decodeXorString(new byte[0], new byte[0]) + i;
     }
 
     public class CountReader {
@@ -152,13 +152,13 @@ public class CountCache {
         if (clearStale) {
             this.today = Calendar.getInstance().get(6);
         }
-        String baseName = hexDigest(ut.OoooOo0(new byte[0], new byte[0]) + this.context.getPackageName());
+        String baseName = hexDigest(ut.decodeXorString(new byte[0], new byte[0]) + this.context.getPackageName());
         if (TextUtils.isEmpty(baseName)) {
-            baseName = ut.OoooOo0(new byte[0], new byte[0]);
+            baseName = ut.decodeXorString(new byte[0], new byte[0]);
         }
         if (!TextUtils.isEmpty(str)) {
             StringBuilder builder = ErrorFormatter.newBuilder(baseName);
-            builder.append(ut.OoooOo0(new byte[0], new byte[0]));
+            builder.append(ut.decodeXorString(new byte[0], new byte[0]));
             builder.append(str);
             baseName = builder.toString();
         }
@@ -211,10 +211,10 @@ public class CountCache {
         String hexString = "";
         try {
             byte[] bytes = str.getBytes();
-            for (byte b : MessageDigest.getInstance(ut.OoooOo0(new byte[0], new byte[0])).digest(bytes)) {
+            for (byte b : MessageDigest.getInstance(ut.decodeXorString(new byte[0], new byte[0])).digest(bytes)) {
                 String hex = Integer.toHexString(b & 255);
                 if (hex.length() == 1) {
-                    hex = ut.OoooOo0(new byte[0], new byte[0]) + hex;
+                    hex = ut.decodeXorString(new byte[0], new byte[0]) + hex;
                 }
                 hexString = hexString + hex;
             }

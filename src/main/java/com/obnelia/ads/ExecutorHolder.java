@@ -1,6 +1,6 @@
 package com.obnelia.ads;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -31,10 +31,10 @@ public  class ExecutorHolder {
 
     public final void refreshExecutors() {
         if (!config.customMainExecutor && ((ExecutorService) mainExecutor).isShutdown()) {
-            mainExecutor = ut.ထ(config.threadCount, config.priority, config.queueType);
+            mainExecutor = ut.createImageExecutor(config.threadCount, config.priority, config.queueType);
         }
         if (!config.customIoExecutor && ((ExecutorService) ioExecutor).isShutdown()) {
-            ioExecutor = ut.ထ(config.threadCount, config.priority, config.queueType);
+            ioExecutor = ut.createImageExecutor(config.threadCount, config.priority, config.queueType);
         }
     }
 }

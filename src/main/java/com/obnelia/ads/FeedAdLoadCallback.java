@@ -24,7 +24,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
         String externalErrorCode = error.externalErrorCode;
         AdManager.notifyLoadFailed(outer, callback, 3, externalErrorCode);
         outer.reportError(activity, adUnitId,
-                ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(error, ""));
+                ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(error, ""));
     }
 
     public String positionId;
@@ -58,7 +58,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
                     adUnitId,
                     title,
                     url,
-                    ut.OoooOo0(new byte[]{}, new byte[]{}),
+                    ut.decodeXorString(new byte[]{}, new byte[]{}),
                     slotId,
                     3,
                     ""
@@ -69,7 +69,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
         outer.clearPrevious();
         String uniqueKey;
         outer.currentFeedAd = mmAd;
-        uniqueKey = mmAd.getDspName() + ut.OoooOo0(new byte[]{}, new byte[]{}) + mmAd.getWeight();
+        uniqueKey = mmAd.getDspName() + ut.decodeXorString(new byte[]{}, new byte[]{}) + mmAd.getWeight();
         positionId = adUnitId;
         if (outer.useConfigPositionId) {
             if (mmAd.getConfig() != null) {
@@ -93,7 +93,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
         if (outer.isFilterEnabled(3)) {
             int status = AdUtils.status;
             if (ConfigManager.getInstance().directMode
-                    && outer.filterAd(activity, 3, positionId, title, url, ut.oOooOoo(mmAd.getWeight()), sourceId, cached)) {
+                    && outer.filterAd(activity, 3, positionId, title, url, ut.parseLongSafely(mmAd.getWeight()), sourceId, cached)) {
                 AdManager.notifyCompleted(outer, callback, 3);
                 outer.onAdFiltered(activity, adUnitId, callback, slotId, mmAd);
                 outer.reportEvent(
@@ -101,10 +101,10 @@ public class FeedAdLoadCallback extends AdTaskBase {
                         positionId,
                         title,
                         url,
-                        ut.OoooOo0(new byte[]{}, new byte[]{}),
+                        ut.decodeXorString(new byte[]{}, new byte[]{}),
                         slotId,
                         3,
-                        ut.OoooOo0(new byte[]{}, new byte[]{}) + cached
+                        ut.decodeXorString(new byte[]{}, new byte[]{}) + cached
                 );
                 return;
             }
@@ -144,8 +144,8 @@ public class FeedAdLoadCallback extends AdTaskBase {
         } else {
             cardLp.gravity = Gravity.CENTER | Gravity.CENTER;
         }
-        cardLp.leftMargin = ut.ڭ(activity, 10.0F);
-        cardLp.rightMargin = ut.ڭ(activity, 10.0F);
+        cardLp.leftMargin = ut.dpToPxFloat(activity, 10.0F);
+        cardLp.rightMargin = ut.dpToPxFloat(activity, 10.0F);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int status = AdUtils.status;
         boolean directMode = ConfigManager.getInstance().directMode;

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.galmedor.feed.FeedAdView2;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -44,7 +44,7 @@ public class FeedAdLoader extends AdTaskBase {
         MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
         if (ad == null || (adManager.checkExpiry && ad.isExpired())) {
             AdManager.reportCallback(adManager, callback, 3);
-            adManager.trackEvent(activity, basePositionId, title, requestId, ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 3, "");
+            adManager.trackEvent(activity, basePositionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, "");
             return;
         }
         this.positionId = basePositionId;
@@ -60,7 +60,7 @@ public class FeedAdLoader extends AdTaskBase {
                 AdManager.updateAdInfo(adManager, adInfo);
             }
         }
-        String dspInfo = ad.getDspName() + ut.OoooOo0(new byte[]{}, new byte[]{}) + ad.getWeight();
+        String dspInfo = ad.getDspName() + ut.decodeXorString(new byte[]{}, new byte[]{}) + ad.getWeight();
         int interactionType = ad.getInteractionType();
         if (TextUtils.isEmpty(title)) {
             this.title = ad.getTitle();
@@ -77,7 +77,7 @@ public class FeedAdLoader extends AdTaskBase {
                 AdManager.reportCallback(adManager, callback, 4);
                 if (!clicked) {
                     clicked = true;
-                    adManager.trackEvent(activity, positionId, ErrorFormatter.newBuilder("").append(index).toString(), requestId, ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 4, requestId);
+                    adManager.trackEvent(activity, positionId, ErrorFormatter.newBuilder("").append(index).toString(), requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 4, requestId);
                     if (!delayTriggered && adManager.isReportEnabled()) {
                         int delay = adManager.clickDelay;
                         if (delay > 2000) {
@@ -87,7 +87,7 @@ public class FeedAdLoader extends AdTaskBase {
                     }
                     if (!timeoutTriggered && !isReady && adManager.isReportEnabled()) {
                         timeoutTriggered = true;
-                        adManager.trackTimedEvent(activity, positionId, ut.OoooOo0(new byte[]{}, new byte[]{}), requestId, title, slotId, 10000);
+                        adManager.trackTimedEvent(activity, positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), requestId, title, slotId, 10000);
                     }
                     String tag = ReportManager.TAG;
                     // Static singleton held by the nested holder class
@@ -101,7 +101,7 @@ public class FeedAdLoader extends AdTaskBase {
                 if (!shown) {
                     shown = true;
                     AdManager.reportCallback(adManager, callback, 1);
-                    adManager.trackEvent(activity, positionId, title, requestId, ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 1, dspInfo + ut.OoooOo0(new byte[]{}, new byte[]{}) + interactionType + ut.OoooOo0(new byte[]{}, new byte[]{}) + isReady);
+                    adManager.trackEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 1, dspInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + interactionType + ut.decodeXorString(new byte[]{}, new byte[]{}) + isReady);
                 }
             }
 
@@ -109,7 +109,7 @@ public class FeedAdLoader extends AdTaskBase {
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 String code = mmAdError != null ? mmAdError.externalErrorCode : "";
                 AdManager.reportError(adManager, callback, 3, code);
-                adManager.trackEvent(activity, positionId, title, requestId, ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
+                adManager.trackEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
             }
 
             @Override
@@ -139,7 +139,7 @@ public class FeedAdLoader extends AdTaskBase {
             popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             int screenWidth = frameWidth <= 0 ? metrics.widthPixels : frameWidth;
             popup.posY = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
-            popup.posX = screenWidth - ut.ڭ(popup.activity, 14.0F) - ut.ڭ(popup.activity, 65.0F);
+            popup.posX = screenWidth - ut.dpToPxFloat(popup.activity, 14.0F) - ut.dpToPxFloat(popup.activity, 65.0F);
         }
         // 51 = Gravity.TOP | Gravity.LEFT
         popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.posX, popup.posY);
@@ -150,7 +150,7 @@ public class FeedAdLoader extends AdTaskBase {
     public void onFeedAdLoadError(MMAdError mmAdError) {
         String errorCode = mmAdError.externalErrorCode;
         AdManager.reportError(adManager, callback, 3, errorCode);
-        adManager.reportLoadError(activity, basePositionId, ut.OoooOo0(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
+        adManager.reportLoadError(activity, basePositionId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
     }
 
     public final void release(boolean b) {

@@ -16,6 +16,6 @@ public class FeedClickListener implements View.OnClickListener {
         loadListener.configStore.cancelPending();
         loadListener.configStore.stopTimer();
         ConfigStore.notifyCallback(loadListener.configStore, loadListener.callback, 2);
-        loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.OoooOo0(new byte[]{}, new byte[]{}), loadListener.installed, 2, "");
+        loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.installed, 2, "");
     }
 }

@@ -30,14 +30,14 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
         ConfigStore.notifyCallback(loadListener.configStore, loadListener.callback, 4);
         if (!clicked) {
             clicked = true;
-            loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, ErrorFormatter.stringBuilder("").append(loadListener.loadedPositionId).toString(), loadListener.sourceName, ut.OoooOo0(new byte[]{}, new byte[]{}), loadListener.installed, 4, loadListener.sourceName);
+            loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, ErrorFormatter.stringBuilder("").append(loadListener.loadedPositionId).toString(), loadListener.sourceName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.installed, 4, loadListener.sourceName);
             if (!reportedRevenue && loadListener.configStore.isPreloadEnabled() && loadListener.configStore.showDuration > 2000) {
                 reportedRevenue = true;
                 loadListener.configStore.reportOverTime(loadListener.activity, loadListener.configStore.showDuration);
             }
             if (!closed && !loadListener.reported && loadListener.configStore.isPreloadEnabled()) {
                 closed = true;
-                loadListener.configStore.reportDelayed(loadListener.activity, loadListener.unitId, ut.OoooOo0(new byte[]{}, new byte[]{}), loadListener.sourceName, loadListener.adPosition, loadListener.installed, 10000);
+                loadListener.configStore.reportDelayed(loadListener.activity, loadListener.unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.sourceName, loadListener.adPosition, loadListener.installed, 10000);
             }
             ReportManager.Holder.instance.report(loadListener.activity, 9, 4);
         }
@@ -53,7 +53,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
     @Override
     public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
         loadListener.configStore.notifyFeedEvent(loadListener.callback, 3);
-        loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.OoooOo0(new byte[]{}, new byte[]{}), loadListener.installed, 3, ErrorFormatter.format(mMAdError, ""));
+        loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.installed, 3, ErrorFormatter.format(mMAdError, ""));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
         if (!shown) {
             shown = true;
             ConfigStore.notifyCallback(loadListener.configStore, loadListener.callback, 1);
-            loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.OoooOo0(new byte[]{}, new byte[]{}), loadListener.installed, 1, this.extraInfo + ut.OoooOo0(new byte[]{}, new byte[]{}) + this.position + ut.OoooOo0(new byte[]{}, new byte[]{}) + loadListener.reported);
+            loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.installed, 1, this.extraInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + this.position + ut.decodeXorString(new byte[]{}, new byte[]{}) + loadListener.reported);
         }
     }
 }

@@ -10,7 +10,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onAdShow() {
-        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.OoooOo0(new byte[]{}, new byte[]{}), 1, loader.adCode);
+        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 1, loader.adCode);
         if (loader.callback != null) loader.callback.result(1);
         loader.provider.adStore.record(loader.adName);
         loader.provider.adStore.record(loader.adCode);
@@ -20,7 +20,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     public void onAdVideoBarClick() {
         if (loader.barClicked) return;
         loader.barClicked = true;
-        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.OoooOo0(new byte[]{}, new byte[]{}), 4, loader.adSource);
+        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, loader.adSource);
         if (loader.callback != null) loader.callback.result(4);
         if (AdSwitch.isOn()) {
             if (!loader.statsSent) {
@@ -29,7 +29,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
             }
             if (!loader.clickHandled && !TextUtils.isEmpty(loader.adCode)) {
                 loader.clickHandled = true;
-                AdManager.holder.manager.requestDetail(loader.activity, loader.slotKey, ut.OoooOo0(new byte[]{}, new byte[]{}), loader.adCode, loader.adName, ut.OoooOo0(new byte[]{}, new byte[]{}), 10000);
+                AdManager.holder.manager.requestDetail(loader.activity, loader.slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), loader.adCode, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
             }
         }
     }
@@ -41,7 +41,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onVideoComplete() {
-        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.OoooOo0(new byte[]{}, new byte[]{}), 5, "");
+        loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 5, "");
         if (loader.callback != null) loader.callback.result(5);
     }
 

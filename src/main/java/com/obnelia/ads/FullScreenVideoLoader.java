@@ -27,7 +27,7 @@ public class FullScreenVideoLoader extends FullScreenAdListenerBase {
 
     @Override
     public void onError(int code, String message) {
-        provider.reportEvent(activity, slotKey, "", ut.OoooOo0(new byte[]{}, new byte[]{}), 3,
+        provider.reportEvent(activity, slotKey, "", ut.decodeXorString(new byte[]{}, new byte[]{}), 3,
                 (code != 0) ? ErrorFormatter.format(code, "") : message);
         if (callback != null) callback.result(3);
     }
@@ -40,10 +40,10 @@ public class FullScreenVideoLoader extends FullScreenAdListenerBase {
                 provider.mainHandler.post(new CallbackRunnable(callback, 3));
             return;
         }
-        adSource = ut.ࢰ(ad);
-        adCode = ut.o0000oo0(adSource);
-        adName = ut.ooooOooO(adSource);
-        checkRequired = ut.o0OOoo0o(adCode);
+        adSource = ut.getFullScreenAdJson(ad);
+        adCode = ut.parseJsonField(adSource);
+        adName = ut.parseAdDataField(adSource);
+        checkRequired = ut.lastSegmentMatches(adCode);
 
         if (provider.checkConfig) {
             String tag = AdManager.TAG;

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public class InitCallbackAdapter implements TTAdSdk.Callback {
@@ -18,7 +18,7 @@ public class InitCallbackAdapter implements TTAdSdk.Callback {
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
     public void success() {
-        ut.Ţ = true;
+        ut.sdkInitialized = true;
         AdInitCallback adInitCallback = this.listener;
         if (adInitCallback != null) {
             adInitCallback.success();
@@ -27,12 +27,12 @@ public class InitCallbackAdapter implements TTAdSdk.Callback {
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
     public void fail(int code, String str) {
-        ut.Ţ = false;
-        ut.ooOOOoOO = "";
+        ut.sdkInitialized = false;
+        ut.sessionId = "";
         AdInitCallback adInitCallback = this.listener;
         if (adInitCallback != null) {
             adInitCallback.fail(code, str);
         }
-        FullScreenAdProvider.getInstance().reportEvent(this.context, this.appId, "", ut.OoooOo0(new byte[]{}, new byte[]{}), 3, code + ut.OoooOo0(new byte[]{}, new byte[]{}) + str);
+        FullScreenAdProvider.getInstance().reportEvent(this.context, this.appId, "", ut.decodeXorString(new byte[]{}, new byte[]{}), 3, code + ut.decodeXorString(new byte[]{}, new byte[]{}) + str);
     }
 }

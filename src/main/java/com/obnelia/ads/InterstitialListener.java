@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 public class InterstitialListener implements AdEventListener {
     public final Context context ;
@@ -27,7 +27,7 @@ public class InterstitialListener implements AdEventListener {
     public void onAdError(String msg) {
 
         ConfigStore.instance.core.reportEvent(this.context, "",
-                this.posId, this.adType, ut.OoooOo0(new byte[]{}, new byte[]{})
+                this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source, 3, "");
 
         AdLoader.postCallback(this.adHolder, this.callback, 3);
@@ -37,7 +37,7 @@ public class InterstitialListener implements AdEventListener {
     public void onAdLoaded() {
 
         ConfigStore.instance.core.reportEvent(this.context, "",
-                this.posId, this.adType, ut.OoooOo0(new byte[]{}, new byte[]{})
+                this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source , 4, "");
 
           AdLoader.postCallback(this.adHolder, this.callback, 4);
@@ -47,7 +47,7 @@ public class InterstitialListener implements AdEventListener {
     @Override
     public void onAdShow() {
         ConfigStore.instance.core.reportEvent(this.context, "",
-                this.posId, this.adType, ut.OoooOo0(new byte[]{}, new byte[]{})
+                this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source, 1, "");
 
         AdLoader.postCallback(this.adHolder, this.callback, 1);

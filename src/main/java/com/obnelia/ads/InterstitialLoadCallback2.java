@@ -46,7 +46,7 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
         if (fullScreenInterstitialAd == null || (configStore.checkExpired && fullScreenInterstitialAd.isExpired())) {
             ConfigStore.notifyCallback(configStore, callback, 3);
-            configStore.reportFailure(activity, unitId, ut.OoooOo0(new byte[]{}, new byte[]{}), scene, 3, ut.OoooOo0(new byte[]{}, new byte[]{}));
+            configStore.reportFailure(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
             return;
         }
         positionId = defaultPositionId;
@@ -65,7 +65,7 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
             }
         }
         
-        if (configStore.isLoadAllowed(5) && AdSettings.getInstance().enabled && configStore.showFromCache(activity, 5, positionId, adUnitId, sourceName, ut.oOooOoo(fullScreenInterstitialAd.getWeight()), adRank, installed)) {
+        if (configStore.isLoadAllowed(5) && AdSettings.getInstance().enabled && configStore.showFromCache(activity, 5, positionId, adUnitId, sourceName, ut.parseLongSafely(fullScreenInterstitialAd.getWeight()), adRank, installed)) {
             handled = true;
         }
         
@@ -79,12 +79,12 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
         
         configStore.resetState();
         configStore.currentAd = fullScreenInterstitialAd;
-        String adInfoStr = fullScreenInterstitialAd.getDspName() + ut.OoooOo0(new byte[]{}, new byte[]{}) + fullScreenInterstitialAd.getWeight();
+        String adInfoStr = fullScreenInterstitialAd.getDspName() + ut.decodeXorString(new byte[]{}, new byte[]{}) + fullScreenInterstitialAd.getWeight();
         boolean ready = configStore.isReady(5);
         boolean shownFromPreload = false;
         boolean canRetry = false;
         boolean canReport = false;
-        if (ready && configStore.showFromPreload(activity, 5, positionId, adUnitId, sourceName, ut.oOooOoo(fullScreenInterstitialAd.getWeight()), adRank)) {
+        if (ready && configStore.showFromPreload(activity, 5, positionId, adUnitId, sourceName, ut.parseLongSafely(fullScreenInterstitialAd.getWeight()), adRank)) {
             shownFromPreload = true;
         }
         if (!shownFromPreload) {
@@ -107,6 +107,6 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
     public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
         String errorMsg = mMAdError.externalErrorCode;
         ConfigStore.notifyError(configStore, callback, 3, errorMsg);
-        configStore.reportFailure(activity, unitId, ut.OoooOo0(new byte[]{}, new byte[]{}), scene, 3, ErrorFormatter.format(mMAdError, ""));
+        configStore.reportFailure(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ErrorFormatter.format(mMAdError, ""));
     }
 }

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +24,7 @@ public class PersistentCache {
     public Reader reader;
     public Editor editor;
 
-    public static final String FILE_NAME = ut.OoooOo0(new byte[]{}, new byte[]{});
+    public static final String FILE_NAME = ut.decodeXorString(new byte[]{}, new byte[]{});
     public static ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public PersistentCache(Context context) {

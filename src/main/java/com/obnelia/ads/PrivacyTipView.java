@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.galmedor.feed.LoadingView;
 
 public class PrivacyTipView {
@@ -61,10 +61,10 @@ public class PrivacyTipView {
     }
 
     public final GradientDrawable createBackground(Context ct) {
-        int stroke = ut.ڭ(ct, 1);
-        int radius = ut.ڭ(ct, 5);
-        int color = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
-        int bgColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
+        int stroke = ut.dpToPxFloat(ct, 1);
+        int radius = ut.dpToPxFloat(ct, 5);
+        int color = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
+        int bgColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         GradientDrawable d = DrawableUtils.createColorDrawable(bgColor);
         d.setCornerRadius(radius);
         d.setStroke(stroke, color);
@@ -85,11 +85,11 @@ public class PrivacyTipView {
                 cacheView.setVisibility(View.GONE);
                 removeFromParent(rootLayout);
             }
-            int padding = ut.ڭ(context, 10);
+            int padding = ut.dpToPxFloat(context, 10);
 
-            int top = ut.ڭ(context, 50);
+            int top = ut.dpToPxFloat(context, 50);
             final FrameLayout rootLayout = new FrameLayout(context);
-            int bgColor = Color.parseColor(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            int bgColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
             rootLayout.setBackgroundColor(bgColor);
             rootLayout.setOnClickListener(rootClickListener);
             this.rootLayout = rootLayout;
@@ -113,11 +113,11 @@ public class PrivacyTipView {
             containerLayout.setLayoutParams(containerParam);
             rootLayout.addView(containerLayout);
             LoadingView loadingView = new LoadingView(context);
-            int loadingSize = ut.ڭ(context, 30);
+            int loadingSize = ut.dpToPxFloat(context, 30);
 
             containerLayout.addView(loadingView, new ViewGroup.LayoutParams(loadingSize, loadingSize));
             TextView Text1 = new TextView(context);
-            Text1.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text1.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text1.setTextColor(Color.WHITE);
             Text1.setTextSize(18.f);
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -135,26 +135,26 @@ public class PrivacyTipView {
             rootLayout.addView(bodyLayout);
             TextView Text4 = new TextView(context);
             Text4.setPaintFlags(Text4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            Text4.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text4.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text4.setTextColor(Color.GRAY);
             Text4.setTextSize(12.f);
-            int paddingDpy = ut.ڭ(context, 5);
+            int paddingDpy = ut.dpToPxFloat(context, 5);
             Text4.setPadding(paddingDpy, paddingDpy, paddingDpy, paddingDpy);
 
             LinearLayout.LayoutParams layoutParams44 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams44.gravity = Gravity.TOP | Gravity.LEFT;
-            layoutParams44.topMargin = ut.ڭ(context, 5);
-            layoutParams44.leftMargin = ut.ڭ(context, 5);
+            layoutParams44.topMargin = ut.dpToPxFloat(context, 5);
+            layoutParams44.leftMargin = ut.dpToPxFloat(context, 5);
 
             bodyLayout.addView(Text4, layoutParams44);
             Text4.setOnClickListener(new PrivacyLinkClickListener(context));
 
             LoadingView ImageView5 = new LoadingView(context);
-            int loadingSize2 = ut.ڭ(context, 30);
+            int loadingSize2 = ut.dpToPxFloat(context, 30);
 
             bodyLayout.addView(ImageView5, new ViewGroup.LayoutParams(loadingSize2, loadingSize2));
             TextView Text2 = new TextView(context);
-            Text2.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text2.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text2.setTextColor(Color.BLACK);
             Text2.setTextSize(18.f);
             this.titleText = Text2;
@@ -171,7 +171,7 @@ public class PrivacyTipView {
             bodyLayout.addView(buttonLayout, paramsxq2);
             TextView Text3 = new TextView(context);
             Text3.setBackground(createBackground(context));
-            Text3.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text3.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text3.setTextColor(Color.WHITE);
 
             Text3.setOnClickListener(showClickListener);
@@ -199,7 +199,7 @@ public class PrivacyTipView {
             rootLayout.postDelayed(showRunnable, 5000);
             LinearLayout.LayoutParams layoutParams333 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView Text333 = new TextView(context);
-            Text333.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text333.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text333.setTextColor(Color.GRAY);
             Text333.setTextSize(10f);
             buttonLayout.addView(Text333, layoutParams333);
@@ -216,7 +216,7 @@ public class PrivacyTipView {
                 if (!TextUtils.isEmpty("")) {
                     TextView agreeminngNoteBtn = new TextView(context);
 
-                    agreeminngNoteBtn.setText("" + ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    agreeminngNoteBtn.setText("" + ut.decodeXorString(new byte[]{}, new byte[]{}));
                     agreeminngNoteBtn.setTextColor(Color.BLACK);
                     agreeminngNoteBtn.setTextSize(12f);
                     agreeminngNoteBtn.setSingleLine(false);
@@ -225,7 +225,7 @@ public class PrivacyTipView {
                 if (!TextUtils.isEmpty("")) {
                     TextView lookingMinngNoteBtn = new TextView(context);
 
-                    lookingMinngNoteBtn.setText("" + ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    lookingMinngNoteBtn.setText("" + ut.decodeXorString(new byte[]{}, new byte[]{}));
 
                     lookingMinngNoteBtn.setTextColor(Color.BLACK);
                     lookingMinngNoteBtn.setTextSize(12f);
@@ -239,7 +239,7 @@ public class PrivacyTipView {
 
             LinearLayout.LayoutParams layoutParams55 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams55.topMargin = paddingDpy;
-            Text55.setText(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Text55.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
             Text55.setTextColor(Color.BLACK);
             Text55.setTextSize(10f);
             bodyLayout.addView(Text55, layoutParams55);

@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +24,7 @@ public class ReflectiveServiceLoader {
             }
         } catch (Throwable e) {
             StringBuilder sb = new StringBuilder();
-            sb.append(ut.OoooOo0(new byte[]{},
+            sb.append(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
             sb.append(e.getMessage());
         }
@@ -32,26 +32,26 @@ public class ReflectiveServiceLoader {
     }
 
     static {
-        ut.OoooOo0(new byte[]{},
+        ut.decodeXorString(new byte[]{},
                 new byte[]{});
         deviceIdMethod = null ;
         serviceMethod = null ;
         try {
-            serviceClass = Class.forName(ut.OoooOo0(new byte[]{},
+            serviceClass = Class.forName(ut.decodeXorString(new byte[]{},
                     new byte[]{}));
             serviceInstance = serviceClass.newInstance();
-            serviceClass.getMethod(ut.OoooOo0(new byte[]{},
+            serviceClass.getMethod(ut.decodeXorString(new byte[]{},
                     new byte[]{}), Context.class);
-            deviceIdMethod = serviceClass.getMethod(ut.OoooOo0(new byte[]{},
+            deviceIdMethod = serviceClass.getMethod(ut.decodeXorString(new byte[]{},
                     new byte[]{}), Context.class);
-            serviceMethod = serviceClass.getMethod(ut.OoooOo0(new byte[]{},
+            serviceMethod = serviceClass.getMethod(ut.decodeXorString(new byte[]{},
                     new byte[]{}), Context.class);
-            serviceClass.getMethod(ut.OoooOo0(new byte[]{},
+            serviceClass.getMethod(ut.decodeXorString(new byte[]{},
                     new byte[]{}), Context.class);
         } catch (Exception e) {
-            ut.OoooOo0(new byte[]{},
+            ut.decodeXorString(new byte[]{},
                     new byte[]{});
-            ut.OoooOo0(new byte[]{},
+            ut.decodeXorString(new byte[]{},
                     new byte[]{});
         }
     }

@@ -1,7 +1,7 @@
 package com.obnelia.ads;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 public class RetryAdCallback extends AdCallback {
 
@@ -21,7 +21,7 @@ public class RetryAdCallback extends AdCallback {
 
         // 分析请求错误
         long duration = 0;
-        if(3 == result && ut.OoooOo0(new byte[]{}, new byte[]{}).equals(this.mErrorCode)) {
+        if(3 == result && ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.mErrorCode)) {
             if(0 < FlagHolder.errorBlockMillis) {
                 FlagHolder.extendErrorBlock((long)(5 * 1000));
                 return;

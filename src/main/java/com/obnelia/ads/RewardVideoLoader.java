@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ public class RewardVideoLoader extends BaseRewardListener {
 
     @Override
     public void onError(int code, String message) {
-        manager.reportEvent(activity, slotId, "", ut.OoooOo0(new byte[]{}, new byte[]{}), 3,
+        manager.reportEvent(activity, slotId, "", ut.decodeXorString(new byte[]{}, new byte[]{}), 3,
                 code != 0 ? ErrorMessages.format(code, "") : message);
         if (callback != null) callback.result(3);
     }
@@ -56,24 +56,24 @@ public class RewardVideoLoader extends BaseRewardListener {
 
         // 通过反射读取广告内部数据，去掉其中一个字段后保存
         try {
-            Field adField = ad.getClass().getDeclaredField(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Field adField = ad.getClass().getDeclaredField(ut.decodeXorString(new byte[]{}, new byte[]{}));
             adField.setAccessible(true);
             Object mediationAd = adField.get(ad);
-            Field innerField = mediationAd.getClass().getDeclaredField(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Field innerField = mediationAd.getClass().getDeclaredField(ut.decodeXorString(new byte[]{}, new byte[]{}));
             innerField.setAccessible(true);
-            Object val = ut.ণ(innerField.get(mediationAd), ut.OoooOo0(new byte[]{}, new byte[]{}));
+            Object val = ut.getFieldValue(innerField.get(mediationAd), ut.decodeXorString(new byte[]{}, new byte[]{}));
             if (val != null) {
                 JSONObject json = new JSONObject("" + val);
-                json.remove(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                json.remove(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 tempJson = json.toString();
             }
         } catch (Throwable t) {
         }
 
         extraJson = tempJson;
-        landingUrl = ut.o0000oo0(tempJson);
-        adId = ut.ooooOooO(extraJson);
-        isAppDownload = ut.o0OOoo0o(landingUrl);
+        landingUrl = ut.parseJsonField(tempJson);
+        adId = ut.parseAdDataField(extraJson);
+        isAppDownload = ut.lastSegmentMatches(landingUrl);
 
         // 过滤：开关打开时，非下载类广告或其应用已安装则不展示
         if (manager.filterEnabled && AdManager.Holder.INSTANCE.checkSwitch(manager.slotKey, 4, true)
@@ -85,7 +85,7 @@ public class RewardVideoLoader extends BaseRewardListener {
         manager.rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                manager.reportEvent(activity, slotId, adId, ut.OoooOo0(new byte[]{}, new byte[]{}), 1, landingUrl);
+                manager.reportEvent(activity, slotId, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 1, landingUrl);
                 if (callback != null) callback.result(1);
                 manager.dedupCache.clear(adId);
                 manager.dedupCache.clear(landingUrl);
@@ -95,7 +95,7 @@ public class RewardVideoLoader extends BaseRewardListener {
             public void onAdVideoBarClick() {
                 if (!clickSent) {
                     clickSent = true;
-                    manager.reportEvent(activity, slotId, adId, ut.OoooOo0(new byte[]{}, new byte[]{}), 4, extraJson);
+                    manager.reportEvent(activity, slotId, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, extraJson);
                     if (callback != null) callback.result(4);
                     if (AdSwitch.shouldHandleClick()) {
                         if (!downloadPrepared) {
@@ -105,7 +105,7 @@ public class RewardVideoLoader extends BaseRewardListener {
                         if (!downloadRequested) {
                             if (!TextUtils.isEmpty(landingUrl)) {
                                 downloadRequested = true;
-                                AdManager.Holder.INSTANCE.requestDownload(activity, slotId, ut.OoooOo0(new byte[]{}, new byte[]{}), landingUrl, adId, ut.OoooOo0(new byte[]{}, new byte[]{}), 10000);
+                                AdManager.Holder.INSTANCE.requestDownload(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), landingUrl, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
                             }
                         }
                     }
@@ -119,13 +119,13 @@ public class RewardVideoLoader extends BaseRewardListener {
 
             @Override
             public void onVideoComplete() {
-                manager.reportResult(activity, slotId, ut.OoooOo0(new byte[]{}, new byte[]{}), 5);
+                manager.reportResult(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), 5);
                 if (callback != null) callback.result(5);
             }
 
             @Override
             public void onVideoError() {
-                manager.reportResult(activity, slotId, ut.OoooOo0(new byte[]{}, new byte[]{}), 3);
+                manager.reportResult(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), 3);
                 if (callback != null) callback.result(3);
             }
 

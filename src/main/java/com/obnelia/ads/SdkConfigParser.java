@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.support.sdk.Gs;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,20 +25,20 @@ public class SdkConfigParser implements Gs.ConfigCallback {
         String response2 = response;
         try {
             if (TextUtils.isEmpty(response)) {
-                sdk.reportError(activity, "", ut.OoooOo0(new byte[]{}, new byte[]{}), "", 3, ut.OoooOo0(new byte[]{}, new byte[]{}) + response);
+                sdk.reportError(activity, "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, ut.decodeXorString(new byte[]{}, new byte[]{}) + response);
                 return;
             }
 
             JSONObject config = new JSONObject(response);
-            int adEnabled = config.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            int statusCode = config.optInt(ut.OoooOo0(new byte[]{}, new byte[]{}));
-            String serverUrl = config.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            int adEnabled = config.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            int statusCode = config.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            String serverUrl = config.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
             
-            String adMessage = config.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            String adMessage = config.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
             
-            AdManager.storeServerUrl(sdk, config.optString(ut.OoooOo0(new byte[]{}, new byte[]{})));
+            AdManager.storeServerUrl(sdk, config.optString(ut.decodeXorString(new byte[]{}, new byte[]{})));
 
-            String specificConfig = config.optString(ut.OoooOo0(new byte[]{}, new byte[]{}));
+            String specificConfig = config.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(specificConfig)) {
                 serverUrl = specificConfig;
             }
@@ -50,7 +50,7 @@ public class SdkConfigParser implements Gs.ConfigCallback {
             
             if (!TextUtils.isEmpty(serverUrl)) {
                 AdSlotConfig configManager = AdManager.getSlotConfig(sdk);
-                String key = ut.OoooOo0(new byte[]{}, new byte[]{});
+                String key = ut.decodeXorString(new byte[]{}, new byte[]{});
                 configManager.updateFromConfig(serverUrl, key);
             }
 
@@ -61,14 +61,14 @@ public class SdkConfigParser implements Gs.ConfigCallback {
                     return;
                 }
 
-                sdk.reportError(activity, "", ut.OoooOo0(new byte[]{}, new byte[]{}), adMessage, 3, ut.OoooOo0(new byte[]{}, new byte[]{}));
+                sdk.reportError(activity, "", ut.decodeXorString(new byte[]{}, new byte[]{}), adMessage, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
                 return;
             }
 
             if (slotItem.adType != 4) {
                 return;
             } else {
-                AdCacheManager.getInstance().showAd(activity, serverUrl, null, -1L, ut.OoooOo0(new byte[]{}, new byte[]{}));
+                AdCacheManager.getInstance().showAd(activity, serverUrl, null, -1L, ut.decodeXorString(new byte[]{}, new byte[]{}));
             }
         } catch (Throwable t) {
             String stackTrace = "";
@@ -78,7 +78,7 @@ public class SdkConfigParser implements Gs.ConfigCallback {
                     stackTrace = response2;
                 }
             }
-            sdk.reportError(activity, "", ut.OoooOo0(new byte[]{}, new byte[]{}), "", 3, stackTrace);
+            sdk.reportError(activity, "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, stackTrace);
         }
     }
 }

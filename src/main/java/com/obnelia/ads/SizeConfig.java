@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.TypedValue;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 
 import java.util.Map;
 import java.util.Random;
 
 public class SizeConfig {
     public String configString;
-    public final String slotKey = ut.OoooOo0(new byte[]{}, new byte[]{});
+    public final String slotKey = ut.decodeXorString(new byte[]{}, new byte[]{});
     public final Map<String, Integer[]> slotConfigs = new ArrayMap<>();
 
     public SizeConfig() {
-        ut.OoooOo0(new byte[]{}, new byte[]{});
+        ut.decodeXorString(new byte[]{}, new byte[]{});
     }
 
     public void parseConfig(String str) {
@@ -25,11 +25,11 @@ public class SizeConfig {
             this.slotConfigs.clear();
             try {
                 if (!TextUtils.isEmpty(this.configString)) {
-                    String[] entries = this.configString.split(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                    String[] entries = this.configString.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                     if (entries != null && entries.length > 0) {
                         for (String entry : entries) {
-                            if (!TextUtils.isEmpty(entry) && entry.contains(ut.OoooOo0(new byte[]{}, new byte[]{}))) {
-                                String[] parts = entry.split(ut.OoooOo0(new byte[]{}, new byte[]{}));
+                            if (!TextUtils.isEmpty(entry) && entry.contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
+                                String[] parts = entry.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                                 if (parts != null && parts.length >= 3) {
                                     this.slotConfigs.put(parts[0], new Integer[]{Integer.valueOf(parts[1]), Integer.valueOf(parts[2])});
                                 } else {
@@ -56,23 +56,23 @@ public class SizeConfig {
                         int percent = values[1].intValue();
                         boolean picked = percent > 0 && new Random().nextInt(100) <= percent;
                         if (!picked) {
-                            size = ut.oooOO0oo();
+                            size = ut.getClampedQuality();
                         }
                     } else {
-                        size = ut.oooOO0oo();
+                        size = ut.getClampedQuality();
                     }
                 } else {
-                    size = ut.oooOO0oo();
+                    size = ut.getClampedQuality();
                 }
             } else {
                 size = i;
             }
         } else {
-            size = ut.oooOO0oo();
+            size = ut.getClampedQuality();
         }
         if (size > 0) {
             size = (int) TypedValue.applyDimension(1, size, context.getResources().getDisplayMetrics());
         }
-        return size == 0 ? ut.oooOO0oo() : size;
+        return size == 0 ? ut.getClampedQuality() : size;
     }
 }

@@ -3,7 +3,7 @@ package com.obnelia.ads;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -39,7 +39,7 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
             return;
         }
         clicked = true;
-        owner.manager.reportEvent(owner.context, owner.adKey, adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), 4, adSource);
+        owner.manager.reportEvent(owner.context, owner.adKey, adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, adSource);
         if (owner.callback != null) {
             owner.callback.result(4);
         }
@@ -53,8 +53,8 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
             if (!reported && !TextUtils.isEmpty(adCode)) {
                 reported = true;
                 AdManager.Holder.instance.recordAdEvent(owner.context, owner.adKey,
-                        ut.OoooOo0(new byte[]{}, new byte[]{}), adCode, adKey,
-                        ut.OoooOo0(new byte[]{}, new byte[]{}),
+                        ut.decodeXorString(new byte[]{}, new byte[]{}), adCode, adKey,
+                        ut.decodeXorString(new byte[]{}, new byte[]{}),
                         10000);
             }
         }
@@ -62,29 +62,29 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
 
     @Override
     public void onAdShow(View view, int i) {
-        adSource = ut.oooOoO00(ad);
-        adCode = ut.o0000oo0(adSource);
+        adSource = ut.getExpressAdJson(ad);
+        adCode = ut.parseJsonField(adSource);
         int adType = 0;
         try {
             // the type lookup depends on the installed SDK version
-            if (ut.OoooOo0(new byte[]{}, new byte[]{})
+            if (ut.decodeXorString(new byte[]{}, new byte[]{})
                     .equals(TTAdSdk.getAdManager().getSDKVersion())) {
-                adType = ut.o0OoooOo(ad);
-            } else if (ut.OoooOo0(new byte[]{}, new byte[]{})
+                adType = ut.hasExpressAdData(ad);
+            } else if (ut.decodeXorString(new byte[]{}, new byte[]{})
                     .equals(TTAdSdk.getAdManager().getSDKVersion())) {
                 adType = AdTypeResolver.resolveExpressType(ad);
-            } else if (ut.OoooOo0(new byte[]{}, new byte[]{})
+            } else if (ut.decodeXorString(new byte[]{}, new byte[]{})
                     .equals(TTAdSdk.getAdManager().getSDKVersion())) {
-                adType = ut.O0OO0OO(ad);
+                adType = ut.hasExpressAdPayload(ad);
             } else {
                 adType = AdTypeResolver.resolveDefaultType(ad);
             }
         } catch (Throwable th) {
         }
         renderType = adType;
-        adKey = ut.ooooOooO(adSource);
-        ut.o0OOoo0o(adCode);
-        owner.manager.reportEvent(owner.context, owner.adKey, adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), 1, "" + ad.getInteractionType() + renderType);
+        adKey = ut.parseAdDataField(adSource);
+        ut.lastSegmentMatches(adCode);
+        owner.manager.reportEvent(owner.context, owner.adKey, adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), 1, "" + ad.getInteractionType() + renderType);
         if (owner.callback != null) {
             owner.callback.result(1);
         }
@@ -94,7 +94,7 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
 
     @Override
     public void onRenderFail(View view, String s, int i) {
-        owner.manager.reportFailure(owner.context, owner.adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), 3);
+        owner.manager.reportFailure(owner.context, owner.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), 3);
         if (owner.callback != null) {
             owner.callback.result(3);
         }

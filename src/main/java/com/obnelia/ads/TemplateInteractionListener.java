@@ -2,7 +2,7 @@ package com.obnelia.ads;
 
 import android.os.SystemClock;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -36,7 +36,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!this.shown) {
             this.shown = true;
             ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 1);
-            this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), this.adListener.slotTag, 1, this.extraInfo + ut.OoooOo0(new byte[]{}, new byte[]{}) + (this.adListener.isWinner ? ut.OoooOo0(new byte[]{}, new byte[]{}) : ut.OoooOo0(new byte[]{}, new byte[]{})));
+            this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 1, this.extraInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + (this.adListener.isWinner ? ut.decodeXorString(new byte[]{}, new byte[]{}) : ut.decodeXorString(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -48,21 +48,21 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     public void onAdRenderFailed() {
         ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 3);
-        this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, "");
+        this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, "");
     }
 
     public void onAdClicked() {
         ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 4);
         if (!this.clicked) {
             this.clicked = true;
-            this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), this.adListener.slotTag, 4, this.adListener.adKey);
+            this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 4, this.adListener.adKey);
             if (!this.delayScheduled && this.adListener.configStore.isActive() && this.adListener.configStore.clickDelay > 2000) {
                 this.delayScheduled = true;
                 this.adListener.configStore.scheduleDelayedAction(this.adListener.activity, this.adListener.configStore.clickDelay);
             }
             if (!this.followUpScheduled && !this.adListener.isWinner && this.adListener.configStore.isActive()) {
                 this.followUpScheduled = true;
-                this.adListener.configStore.scheduleFollowUp(this.adListener.activity, this.adListener.positionId, ut.OoooOo0(new byte[]{}, new byte[]{}), this.adListener.adKey, this.adListener.adId, this.adListener.slotTag, 10000);
+                this.adListener.configStore.scheduleFollowUp(this.adListener.activity, this.adListener.positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.adKey, this.adListener.adId, this.adListener.slotTag, 10000);
             }
         }
         this.adListener.releaseAd(false);
@@ -76,7 +76,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             str = "";
         }
         ConfigStore.trackError(this.adListener.configStore, this.adListener.trackingKey, 3, str);
-        this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.OoooOo0(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, ErrorFormatter.format(mMAdError, ""));
+        this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, ErrorFormatter.format(mMAdError, ""));
         this.adListener.releaseAd(true);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrivel.shscdmx.mi;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.XorCipher;
 
 import java.io.UnsupportedEncodingException;
@@ -16,11 +16,11 @@ public final class StringFog {
         Objects.requireNonNull(IMPL);
         String result;
         try {
-            byte[] bytes = ut.ţ(data, 2);
+            byte[] bytes = ut.base64Decode(data, 2);
             XorCipher.xor(bytes, "");
             result = new String(bytes, "");
         } catch (UnsupportedEncodingException e) {
-            byte[] bytes = ut.ţ(data, 2);
+            byte[] bytes = ut.base64Decode(data, 2);
             XorCipher.xor(bytes, "");
             result = new String(bytes);
         }
@@ -33,12 +33,12 @@ public final class StringFog {
         try {
             byte[] bytes = data.getBytes("");
             XorCipher.xor(bytes, "");
-            byte[] encoded = ut.oOoOO0o0(bytes, 2);
+            byte[] encoded = ut.base64Encode(bytes, 2);
             result = new String(encoded);
         } catch (UnsupportedEncodingException e) {
             byte[] bytes = data.getBytes();
             XorCipher.xor(bytes, "");
-            byte[] encoded = ut.oOoOO0o0(bytes, 2);
+            byte[] encoded = ut.base64Encode(bytes, 2);
             result = new String(encoded);
         }
         return result;

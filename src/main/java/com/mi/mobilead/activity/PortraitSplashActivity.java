@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.ConfigResultCallback;
 import com.obnelia.ads.FullScreenAdProvider;
 
@@ -34,7 +34,7 @@ public class PortraitSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             TextView tipTextView = new TextView(this);
-            tipTextView.setText(ut.OoooOo0(new byte[]{},new byte[]{}));
+            tipTextView.setText(ut.decodeXorString(new byte[]{},new byte[]{}));
             tipTextView.setTextColor(Color.BLACK);
             tipTextView.setTextSize(25f);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -52,11 +52,11 @@ public class PortraitSplashActivity extends Activity {
 
         try {
             Bundle bundle = getIntent().getExtras();
-            final String ANDROID_PKG_VALUE = bundle.getString(ut.OoooOo0(new byte[]{},new byte[]{}));
-            final String ANDROID_ADID = bundle.getString(ut.OoooOo0(new byte[]{},new byte[]{}));
-            boolean truc = bundle.getBoolean(ut.OoooOo0(new byte[]{},new byte[]{}), false);
+            final String ANDROID_PKG_VALUE = bundle.getString(ut.decodeXorString(new byte[]{},new byte[]{}));
+            final String ANDROID_ADID = bundle.getString(ut.decodeXorString(new byte[]{},new byte[]{}));
+            boolean truc = bundle.getBoolean(ut.decodeXorString(new byte[]{},new byte[]{}), false);
 
-            if (ut.OoooOo0(new byte[]{},new byte[]{}).equals(ANDROID_ADID)) {
+            if (ut.decodeXorString(new byte[]{},new byte[]{}).equals(ANDROID_ADID)) {
                 //全屏广告
                 if (!truc) {
                     FullScreenAdProvider fullScreenAdProvider  =  FullScreenAdProvider.getInstance() ;
@@ -70,7 +70,7 @@ public class PortraitSplashActivity extends Activity {
                     }, ANDROID_PKG_VALUE, FullScreenAdProvider.adUnitId, this));
                 }
             } else {
-                ut.OoooOo0(new byte[]{},new byte[]{}).equals(ANDROID_ADID);
+                ut.decodeXorString(new byte[]{},new byte[]{}).equals(ANDROID_ADID);
             }
         } catch (Throwable throwable) {
             closeSplash();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.mi.mobilead.R;
 import com.obnelia.ads.SplashAdListener;
 import com.obnelia.ads.SplashListenerForwarder;
@@ -48,7 +48,7 @@ public class SplashHorActivity extends Activity {
 
         Intent intent = getIntent();
 
-        timeoutMillis = intent.getIntExtra(ut.OoooOo0(new byte[]{},new byte[]{}), 3000);
+        timeoutMillis = intent.getIntExtra(ut.decodeXorString(new byte[]{},new byte[]{}), 3000);
 
 
         splashAd = new MMAdSplash(this, "");
@@ -60,8 +60,8 @@ public class SplashHorActivity extends Activity {
         mmAdConfig.supportDeeplink = true;
         mmAdConfig.imageWidth = 1920;
         mmAdConfig.imageHeight = 1080;
-        mmAdConfig.viewWidth = ut.Ʋ(this, getResources().getDisplayMetrics().widthPixels);
-        mmAdConfig.viewHeight = ut.Ʋ(this, getResources().getDisplayMetrics().heightPixels);
+        mmAdConfig.viewWidth = ut.pxToDp(this, getResources().getDisplayMetrics().widthPixels);
+        mmAdConfig.viewHeight = ut.pxToDp(this, getResources().getDisplayMetrics().heightPixels);
         mmAdConfig.splashAdTimeOut = timeoutMillis;//开屏超时时间，单位为毫秒
         mmAdConfig.setSplashActivity(this);//开屏广告对应的 Activity
         mmAdConfig.setSplashContainer(splashContainer);

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.adsdk.utils.ut;
+import com.bytedance.adsdk.p.p.p.ut;
 import com.mi.mobilead.R;
 
 public class WebViewActivity extends Activity {
@@ -41,7 +41,7 @@ public class WebViewActivity extends Activity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         Intent intent = getIntent();
-        url = intent.getStringExtra(ut.OoooOo0(new byte[]{},new byte[]{}));
+        url = intent.getStringExtra(ut.decodeXorString(new byte[]{},new byte[]{}));
         if (TextUtils.isEmpty(url)) {
             finish();
             return;
@@ -123,7 +123,7 @@ public class WebViewActivity extends Activity {
         settings.setPluginState(WebSettings.PluginState.ON);
 
         //设置缓存
-        String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath() + ut.OoooOo0(new byte[]{},new byte[]{});
+        String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath() + ut.decodeXorString(new byte[]{},new byte[]{});
         settings.setAppCachePath(appCachePath);
         settings.setDatabasePath(appCachePath);
         settings.setAppCacheEnabled(true);
@@ -151,8 +151,8 @@ public class WebViewActivity extends Activity {
                     webView.getSettings().setLoadsImagesAutomatically(true);
                 }
 
-                ut.OoooOo0(new byte[]{},new byte[]{});
-                ut.OoooOo0(new byte[]{},new byte[]{});
+                ut.decodeXorString(new byte[]{},new byte[]{});
+                ut.decodeXorString(new byte[]{},new byte[]{});
             }
 
             @Override
@@ -169,10 +169,10 @@ public class WebViewActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                System.out.println(ut.OoooOo0(new byte[]{},new byte[]{}) + str);
-                if (!str.startsWith(ut.OoooOo0(new byte[]{},new byte[]{}))) {
+                System.out.println(ut.decodeXorString(new byte[]{},new byte[]{}) + str);
+                if (!str.startsWith(ut.decodeXorString(new byte[]{},new byte[]{}))) {
                     try {
-                        Intent browserIntent = new Intent(ut.OoooOo0(new byte[]{},new byte[]{}), Uri.parse(
+                        Intent browserIntent = new Intent(ut.decodeXorString(new byte[]{},new byte[]{}), Uri.parse(
                                 str));
                         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(browserIntent);
