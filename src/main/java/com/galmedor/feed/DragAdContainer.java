@@ -12,8 +12,8 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.bytedance.adsdk.p.p.p.ut;
-import com.obnelia.ads.AdPopupWindow;
-import com.obnelia.ads.AdPopupWindow.DragCallback;
+import com.obnelia.ads.ActivityPopup;
+import com.obnelia.ads.ActivityPopup.DragCallback;
 import com.obnelia.ads.ErrorFormatter;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -93,7 +93,7 @@ public class DragAdContainer extends FrameLayout {
                     // 拖拽了的距离 dx dy
                     // 更新移动的偏移量
                     if (dragListener != null) {
-                        AdPopupWindow popup = ((DragCallback) dragListener).this$0;
+                        ActivityPopup popup = ((DragCallback) dragListener).this$0;
                         popup.update(popup.x = (int) (popup.x + dx), popup.y = (int) (popup.y + dy), -1, -1);
                     }
                 }
@@ -118,7 +118,7 @@ public class DragAdContainer extends FrameLayout {
         int defaultBackgroundColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         int borderCornerRadiusPx = dpToPx(defaultCornerRadiusInDp);
         int borderSizePx = dpToPx(defaultBorderSizeInDp);
-        GradientDrawable backgroundGradientDrawable = ErrorFormatter.createGradientDrawable(defaultBackgroundColor);
+        GradientDrawable backgroundGradientDrawable = ErrorFormatter.createDrawable(defaultBackgroundColor);
         backgroundGradientDrawable.setCornerRadius(borderCornerRadiusPx);
         backgroundGradientDrawable.setStroke(borderSizePx, defaultBorderColor);
         return backgroundGradientDrawable;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.AdManager;
-import com.obnelia.ads.AdPopupWindow2;
-import com.obnelia.ads.AdPopupWindow2.DragCallback;
-import com.obnelia.ads.ClickHandler;
+import com.obnelia.ads.ActivityPopup;
+import com.obnelia.ads.ActivityPopup.DragCallback;
+import com.obnelia.ads.DefaultCloseListener;
 import com.obnelia.ads.ErrorFormatter;
 import com.obnelia.ads.ImageLoader;
 import com.obnelia.ads.NoOpFeedAdVideoListener;
@@ -139,11 +139,11 @@ public class FeedAdView2 extends FrameLayout {
         flp3.topMargin = flp3.rightMargin = dpToPx(5);
         flp3.gravity = Gravity.TOP | Gravity.RIGHT;
         if (this.clickListener == null) {
-            this.clickListener = new ClickHandler(this);
+            this.clickListener = new DefaultCloseListener(this);
         }
         AdManager adManager = AdManager.Holder.INSTANCE;
-        boolean restricted = adManager.isRestricted();
-        if (restricted && adManager.isRestrictedFor(9)) {
+        boolean restricted = adManager.isActive();
+        if (restricted && adManager.isCloseBlocked(9)) {
             // 受限时关闭按钮不响应点击
         } else {
             closeView.setOnClickListener(this.clickListener);
@@ -173,7 +173,7 @@ public class FeedAdView2 extends FrameLayout {
                     // 拖拽了的距离 dx dy
                     // 更新移动的偏移量
                     if (dragListener != null) {
-                        AdPopupWindow2 popup = ((DragCallback) dragListener).this$0;
+                        ActivityPopup popup = ((DragCallback) dragListener).this$0;
                         popup.update(popup.x = (int) (popup.x + dx), popup.y = (int) (popup.y + dy), -1, -1);
                     }
                 }
@@ -196,7 +196,7 @@ public class FeedAdView2 extends FrameLayout {
         int defaultBackgroundColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         int borderCornerRadiusPx = dpToPx(defaultCornerRadiusInDp);
         int borderSizePx = dpToPx(defaultBorderSizeInDp);
-        GradientDrawable backgroundGradientDrawable = ErrorFormatter.createGradientDrawable(defaultBackgroundColor);
+        GradientDrawable backgroundGradientDrawable = ErrorFormatter.createDrawable(defaultBackgroundColor);
         backgroundGradientDrawable.setCornerRadius(borderCornerRadiusPx);
         backgroundGradientDrawable.setStroke(borderSizePx, defaultBorderColor);
         return backgroundGradientDrawable;

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.android.mi.MiActivity;
 import com.dalrivel.shscdmx.mi.StringFog;
-import com.splash.listener.SplashListenerDefaults;
 import com.unity3d.player.UnityPlayer;
 
 public class UnityPlayerActivity extends MiActivity implements SplashScreen.SplashListener {
@@ -24,7 +23,6 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
     @Override
     public void onSplashShow() {
-        SplashListenerDefaults.$default$onSplashShow(this);
     }
 
     private boolean doubleClickExit(Activity mainActivity) {

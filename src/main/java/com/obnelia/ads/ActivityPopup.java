@@ -4,24 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.galmedor.feed.DragAdContainer;
 import com.galmedor.feed.DragTouchLayout;
+import com.galmedor.feed.FeedAdView2;
 
 public class ActivityPopup  extends PopupWindow{
 
-    public int gravity;
-    public int offset = 0;
+    /* 弹窗左上角位置（showAtLocation 的 TOP|LEFT 坐标），拖拽时更新；小于 0 表示尚未定位 */
+    public int x;
+    public int y;
     public Activity activity = null;
+    public View adView;
 
-    public ActivityPopup(final Activity activity, int gravity, int offset)
+    public ActivityPopup(final Activity activity, int x, int y)
     {
         super(activity);
 
         this.activity = activity;
-        this.gravity = gravity;
-        this.offset = offset;
+        this.x = x;
+        this.y = y;
 
         // 设置弹窗属性
         setFocusable(false);
@@ -34,8 +39,16 @@ public class ActivityPopup  extends PopupWindow{
     }
 
     public DragTouchLayout host = null;
-    public DragTouchLayout.DragListener hostListener = new DragTouchLayout.DragListener() {
-    };
+    public DragCallback dragListener = new DragCallback(this);
+
+    /* 拖拽容器持有的监听：容器通过 this$0 找到弹窗并移动它 */
+    public static class DragCallback implements DragTouchLayout.DragListener, DragAdContainer.DragListener, FeedAdView2.DragListener {
+        public final ActivityPopup this$0;
+
+        public DragCallback(ActivityPopup popup) {
+            this.this$0 = popup;
+        }
+    }
 
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks()
     {
@@ -81,6 +94,10 @@ public class ActivityPopup  extends PopupWindow{
     // 外部的 dismiss 调用不关闭弹窗，关闭统一走 release()
     @Override
     public void dismiss() {
+    }
+
+    public void close() {
+        release();
     }
 
     // 释放资源

@@ -97,7 +97,6 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                             this.manager.showAdFallback(this.activity, adSlot.adUnitId, config, this.callback);
                             return;
                         }
-                        return;
                     }
                 }
                 if (this.callback != null) {
@@ -107,6 +106,9 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                 this.callback.result(3);
             }
         } catch (Throwable th) {
+            if (this.callback != null) {
+                this.callback.result(3);
+            }
         }
     }
 }

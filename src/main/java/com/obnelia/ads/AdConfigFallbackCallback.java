@@ -30,7 +30,9 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
         String cacheUrl = "";
         try {
             if (TextUtils.isEmpty(resultTemp)) {
-                this.callback.result(3);
+                if (this.callback != null) {
+                    this.callback.result(3);
+                }
                 return;
             }
             JSONObject configJson = new JSONObject(result);
@@ -64,9 +66,9 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
             }
             AdSlotConfig.AdSlot adSlot = this.controller.slotConfig.nextAd();
             if (flightControl == 0 || adSlot == null) {
-                AdManager.reportResult(this.controller, this.callback, 3);
+                AdManager.notifyCallback(this.controller, this.callback, 3);
                 if (flightControl != 0) {
-                    this.controller.trackEvent(this.activity, "", ut.decodeXorString(new byte[]{},
+                    this.controller.reportError(this.activity, "", ut.decodeXorString(new byte[]{},
                             new byte[]{}), cacheUrl, 3, ut.decodeXorString(new byte[]{},
                             new byte[]{}));
                     return;
@@ -80,15 +82,15 @@ public class AdConfigFallbackCallback implements Gs.ConfigCallback {
                         new byte[]{}));
             }
         } catch (Throwable e) {
-            AdManager.reportResult(this.controller, this.callback, 3);
+            AdManager.notifyCallback(this.controller, this.callback, 3);
             String des = "";
             if (this.controller.debugEnabled) {
-                des = AdUtils.getStackTraceString(e);
+                des = ChannelResolver.getStackTraceString(e);
                 if (e instanceof JSONException) {
                     des = resultTemp;
                 }
             }
-            this.controller.trackEvent(this.activity, "", ut.decodeXorString(new byte[]{},
+            this.controller.reportError(this.activity, "", ut.decodeXorString(new byte[]{},
                     new byte[]{}), "", 3, des);
         }
     }

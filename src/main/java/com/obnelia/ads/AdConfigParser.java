@@ -87,14 +87,14 @@ public class AdConfigParser {
                                         tertiaryEntries.clear();
                                         arrayList = tertiaryEntries;
                                     } else if (sectionKeyQuaternary.equals(str3)) {
-                                        quinaryEntries.clear();
-                                        arrayList = quinaryEntries;
-                                    } else if (sectionKeyQuinary.equals(str3)) {
-                                        senaryEntries.clear();
-                                        arrayList = senaryEntries;
-                                    } else if (sectionKeySenary.equals(str3)) {
                                         quaternaryEntries.clear();
                                         arrayList = quaternaryEntries;
+                                    } else if (sectionKeyQuinary.equals(str3)) {
+                                        quinaryEntries.clear();
+                                        arrayList = quinaryEntries;
+                                    } else if (sectionKeySenary.equals(str3)) {
+                                        senaryEntries.clear();
+                                        arrayList = senaryEntries;
                                     } else if (sectionKeySeptenary.equals(str3)) {
                                         septenaryEntries.clear();
                                         arrayList = septenaryEntries;

@@ -43,14 +43,14 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
             if (TextUtils.isEmpty(configKey) && !TextUtils.isEmpty(this.defaultAdId) && this.defaultAdId.contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
                 configKey = this.defaultAdId;
             }
-            String resolvedConfig = FullScreenAdProvider.resolveConfigUrl(this.adManager, ut.sessionId, configKey);
+            String resolvedConfig = FullScreenAdProvider.resolveUrl(this.adManager, ut.sessionId, configKey);
             if (!TextUtils.isEmpty(resolvedConfig)) {
                 adConfig = resolvedConfig;
             }
             if (TextUtils.isEmpty(adConfig)) {
                 adConfig = this.defaultAdId;
             }
-            AdSlotConfig adSlotConfig = this.adManager.defaultSlotConfig;
+            AdSlotConfig adSlotConfig = this.adManager.slotConfig;
             if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 adSlotConfig = this.adManager.firstSlotConfig;
             } else if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.adType)) {
@@ -73,15 +73,15 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
             String currentConfig = adSlotConfig.getCurrentConfig();
             int i = nextSlot.adType;
             if (i == 3) {
-                this.adManager.loadAndShow(this.activity, nextSlot.adUnitId, currentConfig, nextSlot.showLimit, this.callback, nextSlot.delay);
+                this.adManager.showAdWithDelay(this.activity, nextSlot.adUnitId, currentConfig, nextSlot.showLimit, this.callback, nextSlot.delay);
                 return;
             }
             if (i == 8) {
-                this.adManager.loadAndShow(this.activity, nextSlot.adUnitId, currentConfig, nextSlot.showLimit, this.callback, nextSlot.delay);
+                this.adManager.showAdWithDelay(this.activity, nextSlot.adUnitId, currentConfig, nextSlot.showLimit, this.callback, nextSlot.delay);
                 return;
             }
             if (i == 2) {
-                this.adManager.showFullScreen(this.activity, nextSlot.adUnitId, currentConfig, this.callback);
+                this.adManager.showAdInternal(this.activity, nextSlot.adUnitId, currentConfig, this.callback);
                 return;
             }
             if (i == 4) {
@@ -89,13 +89,20 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 Activity activity = this.activity;
                 String str2 = nextSlot.adUnitId;
                 ut.decodeXorString(new byte[]{}, new byte[]{});
-                fullScreenAdProvider.showRewardAd(activity, str2, currentConfig, rewardCallback);
+                fullScreenAdProvider.showAdWithListener(activity, str2, currentConfig, rewardCallback);
                 return;
             }
             if (i == 5) {
-                this.adManager.showFeedAd(this.activity, nextSlot.adUnitId, currentConfig, this.callback);
+                this.adManager.showAdFallback(this.activity, nextSlot.adUnitId, currentConfig, this.callback);
+                return;
+            }
+            if (this.callback != null) {
+                this.callback.result(3);
             }
         } catch (Throwable th) {
+            if (this.callback != null) {
+                this.callback.result(3);
+            }
         }
     }
 

@@ -23,6 +23,9 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
     /** 当前活动 */
     public final Activity activity;
 
+    /** 广告位键名，响应中没有配置时作为备用配置 */
+    public final String slotKey;
+
     /** 次级回调 */
     public final AdCallback secondCallback;
 
@@ -34,7 +37,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
      *
      * @param adManager 广告管理器
      * @param callback 广告结果回调
-     * @param slotKey 广告位键名（未使用）
+     * @param slotKey 广告位键名
      * @param activity 当前活动
      * @param secondCallback 次级回调
      * @param thirdCallback 三级回调
@@ -45,6 +48,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
         this.adManager = adManager;
         this.callback = callback;
         this.activity = activity;
+        this.slotKey = slotKey;
         this.secondCallback = secondCallback;
         this.thirdCallback = thirdCallback;
     }
@@ -84,20 +88,20 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
             String candidate = response.optString(ut.decodeXorString(new byte[]{}, 
                     new byte[]{}));
             
-            if (TextUtils.isEmpty(candidate) && !TextUtils.isEmpty("") 
-                    && "".contains(ut.decodeXorString(new byte[]{}, 
+            if (TextUtils.isEmpty(candidate) && !TextUtils.isEmpty(slotKey) 
+                    && slotKey.contains(ut.decodeXorString(new byte[]{}, 
                             new byte[]{}))) {
-                candidate = "";
+                candidate = slotKey;
             }
             
             // 解析后的值优先
-            String resolved = FullScreenAdProvider.resolveValue(adManager, ut.sessionId, candidate);
+            String resolved = FullScreenAdProvider.resolveUrl(adManager, ut.sessionId, candidate);
             if (!TextUtils.isEmpty(resolved)) {
                 configValue = resolved;
             }
             
             if (TextUtils.isEmpty(configValue)) {
-                configValue = "";
+                configValue = slotKey;
             }
 
             adManager.getClass();
@@ -105,7 +109,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
             
             // 更新广告槽位配置
             if (!TextUtils.isEmpty(configValue)) {
-                adManager.slotConfig.update(configValue, "");
+                adManager.slotConfig.updateFromConfig(configValue, "");
             }
 
             // 获取下一个广告
@@ -119,15 +123,15 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
                 return;
             }
 
-            adManager.refreshState();
+            adManager.prepare();
             
             // 根据广告类型展示对应广告
             if (nextAd.adType == 2) {
-                adManager.showSecondType(activity, nextAd.adUnitId, configValue, secondCallback);
+                adManager.showAdInternal(activity, nextAd.adUnitId, configValue, secondCallback);
             } else if (nextAd.adType == 4) {
-                adManager.showFourthType(activity, nextAd.adUnitId, configValue, callback);
+                adManager.showAdWithListener(activity, nextAd.adUnitId, configValue, callback);
             } else if (nextAd.adType == 5) {
-                adManager.showFifthType(activity, nextAd.adUnitId, configValue, thirdCallback);
+                adManager.showAdFallback(activity, nextAd.adUnitId, configValue, thirdCallback);
             } else {
                 if (callback != null) {
                     callback.result(3);

@@ -54,7 +54,7 @@ public class AdInfoHelper {
         return view;
     }
 
-    public static String getBannerInfo(String adInfo) {
+    public static String getBannerInfo(MMBannerAd adInfo) {
         if (ReflectionHelper.getInstance().isAvailable()) {
             Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, targetClass, ut.decodeXorString(new byte[]{}, new byte[]{}), new Class[]{MMBannerAd.class}, new Object[]{adInfo});
             if (result != null && result instanceof String) {

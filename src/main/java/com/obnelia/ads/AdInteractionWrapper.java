@@ -11,7 +11,7 @@ public class AdInteractionWrapper implements MMFeedAd.FeedAdInteractionListener 
 
     @Override
     public void onAdClicked(final MMFeedAd ad) {
-        ConfigStore.instance.core.post(new Runnable() {
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 if(null != delegate) {
@@ -26,7 +26,7 @@ public class AdInteractionWrapper implements MMFeedAd.FeedAdInteractionListener 
 
     @Override
     public void onAdClosed(final MMFeedAd ad) {
-        ConfigStore.instance.core.post(new Runnable() {
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 if(null != delegate) {
@@ -37,7 +37,7 @@ public class AdInteractionWrapper implements MMFeedAd.FeedAdInteractionListener 
     }
     @Override
     public void onAdError(final MMFeedAd ad, final MMAdError error) {
-        ConfigStore.instance.core.post(new Runnable() {
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 if(null != delegate) {
@@ -48,7 +48,7 @@ public class AdInteractionWrapper implements MMFeedAd.FeedAdInteractionListener 
     }
     @Override
     public void onAdShown(final MMFeedAd ad) {
-        ConfigStore.instance.core.post(new Runnable() {
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 if(null != delegate) {

@@ -11,9 +11,9 @@ import android.view.ViewParent;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.galmedor.cynxh.BannerAd;
 import com.galmedor.cynxh.InterstitialAd;
 import com.galmedor.cynxh.SplashAd;
+import com.galmedor.feed.BannerAd;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -43,11 +43,11 @@ public class AdLoader {
     }
 
     public static void postCallback(AdLoader loader, AdCallback callback, int code) {
-        loader.mainHandler.post(new AdCallbackTask(callback, code));
+        loader.mainHandler.post(new CallbackRunnable(callback, code));
     }
 
     public void preloadAd(final Activity activity, AdCallback callback) {
-        ConfigStore.Holder.INSTANCE.fetch(
+        AdManager.Holder.INSTANCE.fetch(
                 activity,
                 ut.decodeXorString(new byte[]{}, new byte[]{}),
                 new PreloadListener(AdLoader.this, callback, activity));
@@ -57,6 +57,7 @@ public class AdLoader {
         String priceType = "";
         int limit = 0;
         if (TextUtils.isEmpty(adInfo)) {
+            mainHandler.post(new CallbackRunnable(callback, 3));
             return;
         }
         try {
@@ -69,8 +70,8 @@ public class AdLoader {
             int usedCount;
             // 广告位拦截
             if (!TextUtils.isEmpty(placementId) && ChannelResolver.isBlocked(activity, placementId)) {
-                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
-                mainHandler.post(new AdCallbackTask(callback, 3));
+                AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
+                mainHandler.post(new CallbackRunnable(callback, 3));
                 return;
             }
             // 请求次数拦截
@@ -80,8 +81,8 @@ public class AdLoader {
                     if (requestCounts.containsKey(digestKey)) {
                         usedCount = requestCounts.get(digestKey);
                         if (usedCount >= limit) {
-                            ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{-17, 79, -72, 73, -96, -115, -101, -96, -80, 23, -74, 54}, new byte[]{}) + usedCount);
-                            mainHandler.post(new AdCallbackTask(callback, 3));
+                            AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{-17, 79, -72, 73, -96, -115, -101, -96, -80, 23, -74, 54}, new byte[]{}) + usedCount);
+                            mainHandler.post(new CallbackRunnable(callback, 3));
                             return;
                         }
                     } else {
@@ -95,20 +96,20 @@ public class AdLoader {
             bannerAd.load(json, new AdEventListener() {
                 @Override
                 public void onAdError(String code) {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+                    AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
                     postCallback(AdLoader.this, callback, 3);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 4, "");
+                    AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 4, "");
                     postCallback(AdLoader.this, callback, 4);
                     clearSplash();
                 }
 
                 @Override
                 public void onAdShow() {
-                    ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 1, "");
+                    AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 1, "");
                     postCallback(AdLoader.this, callback, 1);
                 }
 
@@ -126,7 +127,8 @@ public class AdLoader {
                 splashView = bannerAd;
             }
         } catch (Throwable e) {
-            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            AdManager.Holder.INSTANCE.reportEvent(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            mainHandler.post(new CallbackRunnable(callback, 3));
         }
     }
 
@@ -136,6 +138,7 @@ public class AdLoader {
         String priceType = "";
         int limit = 0;
         if (TextUtils.isEmpty(adInfo)) {
+            mainHandler.post(new CallbackRunnable(callback, 3));
             return;
         }
         try {
@@ -155,8 +158,8 @@ public class AdLoader {
                         if (requestCounts.containsKey(digestKey)) {
                             usedCount = requestCounts.get(digestKey);
                             if (usedCount >= limit) {
-                                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0}, new byte[]{-8, 126, -68, -19, -54, 71, 116, 5}), tag, 3, ut.decodeXorString(new byte[]{-50, 46, 82, -63, -83, 51, -24, -22, -111, 118, 92, -66}, new byte[]{43, -103, -32, 36, 28, -90, 15, 78}) + usedCount);
-                                mainHandler.post(new AdCallbackTask(callback, 3));
+                                AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0}, new byte[]{-8, 126, -68, -19, -54, 71, 116, 5}), tag, 3, ut.decodeXorString(new byte[]{-50, 46, 82, -63, -83, 51, -24, -22, -111, 118, 92, -66}, new byte[]{43, -103, -32, 36, 28, -90, 15, 78}) + usedCount);
+                                mainHandler.post(new CallbackRunnable(callback, 3));
                                 return;
                             }
                         } else {
@@ -166,18 +169,18 @@ public class AdLoader {
                     }
                 }
             } else {
-                ConfigStore.Holder.INSTANCE.report(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29}, new byte[]{-14, 40, 67, -32, -110, 101, -105, 60}), tag, 3, ut.decodeXorString(new byte[]{-67, 24, 109, -96, -22, -86, 50, -124, -35}, new byte[]{88, -81, -33, 69, 68, 35, -38, 39}));
-                mainHandler.post(new AdCallbackTask(callback, 3));
+                AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29}, new byte[]{-14, 40, 67, -32, -110, 101, -105, 60}), tag, 3, ut.decodeXorString(new byte[]{-67, 24, 109, -96, -22, -86, 50, -124, -35}, new byte[]{88, -81, -33, 69, 68, 35, -38, 39}));
+                mainHandler.post(new CallbackRunnable(callback, 3));
                 return;
             }
             SplashAd splashAd = new SplashAd(activity);
             splashAd.load(json,
-                    new RequestListener(AdLoader.this, activity, placementId, adName, tag, callback));
+                    new InterstitialListener(AdLoader.this, activity, placementId, adName, tag, callback));
 
             clearBanner();
 
             if (ut.decodeXorString(new byte[]{}, new byte[]{}).equals(priceType)) {
-                splashAd.handler.post(new SplashShowTask(splashAd));
+                splashAd.handler.post(new BannerShowTask(splashAd));
             } else {
                 interstitialView = splashAd;
                 AdTimer.dismissCurrent();
@@ -185,7 +188,8 @@ public class AdLoader {
             }
         } catch (Throwable e) {
             // 出错时上报失败，通道号为空
-            ConfigStore.Holder.INSTANCE.report(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            AdManager.Holder.INSTANCE.reportEvent(activity, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            mainHandler.post(new CallbackRunnable(callback, 3));
         }
     }
 
@@ -194,7 +198,7 @@ public class AdLoader {
         String adName = "";
         int limit = 0;
         if (TextUtils.isEmpty(adInfo) || !(context instanceof Activity)) {
-            mainHandler.post(new AdCallbackTask(callback, 3));
+            mainHandler.post(new CallbackRunnable(callback, 3));
             return;
         }
         try {
@@ -207,8 +211,8 @@ public class AdLoader {
             int usedCount;
             // 广告位拦截
             if (!TextUtils.isEmpty(placementId) && ChannelResolver.isBlocked(context, placementId)) {
-                ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
-                mainHandler.post(new AdCallbackTask(callback, 3));
+                AdManager.Holder.INSTANCE.reportEvent(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
+                mainHandler.post(new CallbackRunnable(callback, 3));
                 return;
             }
             // 请求次数拦截
@@ -218,8 +222,8 @@ public class AdLoader {
                     if (requestCounts.containsKey(digestKey)) {
                         usedCount = requestCounts.get(digestKey);
                         if (usedCount >= limit) {
-                            ConfigStore.Holder.INSTANCE.report(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}) + usedCount);
-                            mainHandler.post(new AdCallbackTask(callback, 3));
+                            AdManager.Holder.INSTANCE.reportEvent(context, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}) + usedCount);
+                            mainHandler.post(new CallbackRunnable(callback, 3));
                             return;
                         }
                     } else {
@@ -249,7 +253,8 @@ public class AdLoader {
             (AdTimer.current = new AdTimer(activity, 17, 300000L)).show(interstitialAd);
         } catch (Throwable e) {
             // 出错时上报失败
-            ConfigStore.Holder.INSTANCE.report(context, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            AdManager.Holder.INSTANCE.reportEvent(context, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");
+            mainHandler.post(new CallbackRunnable(callback, 3));
         }
     }
 

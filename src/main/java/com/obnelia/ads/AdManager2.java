@@ -65,18 +65,18 @@ public class AdManager2 {
                     if (isLoaded == false) {
                         for(int i = 0; i<slots.size();i++) {
                             slot = slots.get(i);
-                            if (splashCache.containsKey(slot.posId)) {
-                                adList = splashCache.remove(slot.posId);
+                            if (splashCache.containsKey(slot.adUnitId)) {
+                                adList = splashCache.remove(slot.adUnitId);
                                 if ((adList==null) || (adList.size()==0)) {
                                     continue;
                                 }
                                 isLoaded = true;
                                 if (listener != null) {
                                     splashAd = adList.remove(0);
-                                    listener.onAdLoaded(slot.posId,splashAd);
+                                    listener.onAdLoaded(slot.adUnitId,splashAd);
                                 }
                                 if (adList.size()>0)
-                                    splashCache.put(slot.posId,adList);
+                                    splashCache.put(slot.adUnitId,adList);
                                 break;
                             }
                         }
@@ -94,8 +94,8 @@ public class AdManager2 {
     public synchronized void loadSplash(Context context, String adConfig, SplashAd.SplashAdListener listener){
 
         AdSlotConfig slotConfig = new AdSlotConfig();
-        slotConfig.parse(adConfig, "");
-        List<AdSlotConfig.AdSlot> slots = slotConfig.getSlots();
+        slotConfig.updateFromConfig(adConfig, "");
+        List<AdSlotConfig.AdSlot> slots = slotConfig.getAllAds();
         ArrayList<AdSlotConfig.AdSlot> loadSlots = new ArrayList<AdSlotConfig.AdSlot>();
 
         {
@@ -105,9 +105,9 @@ public class AdManager2 {
 
                     boolean needLoad = true;
                     AdSlotConfig.AdSlot slot = slots.get(i);
-                    if (slot.type != 10) continue;
-                    if ((splashCache.containsKey(slot.posId)==true)) {
-                        List<SplashAd> adList = splashCache.get(slot.posId);
+                    if (slot.adType != 10) continue;
+                    if ((splashCache.containsKey(slot.adUnitId)==true)) {
+                        List<SplashAd> adList = splashCache.get(slot.adUnitId);
                         if ((adList!=null) && (adList.size()>0)) {
                             hasCached = true;
                             needLoad = false;
@@ -134,7 +134,7 @@ public class AdManager2 {
                     AdSlotConfig.AdSlot slot = loadSlots.get(i);
                     SplashAd ad = new SplashAd();
                     SplashCallback splashCallback = new SplashCallback(task);
-                    ad.posId = slot.posId;
+                    ad.posId = slot.adUnitId;
                     ad.callback = splashCallback;
                     ad.sdkAd = new SplashAD(context, ad.posId, ad);
                     ad.sdkAd.fetchAdOnly();
@@ -180,18 +180,18 @@ public class AdManager2 {
                     if (isLoaded == false) {
                         for(int i = 0; i<slots.size();i++) {
                             slot = slots.get(i);
-                            if (interstitialCache.containsKey(slot.posId)) {
-                                adList = interstitialCache.remove(slot.posId);
+                            if (interstitialCache.containsKey(slot.adUnitId)) {
+                                adList = interstitialCache.remove(slot.adUnitId);
                                 if ((adList==null) || (adList.size()==0)) {
                                     continue;
                                 }
                                 isLoaded = true;
                                 if (listener != null) {
                                     splashAd = adList.remove(0);
-                                    listener.onAdLoaded(slot.posId,splashAd);
+                                    listener.onAdLoaded(slot.adUnitId,splashAd);
                                 }
                                 if (adList.size()>0)
-                                    interstitialCache.put(slot.posId,adList);
+                                    interstitialCache.put(slot.adUnitId,adList);
                                 break;
                             }
                         }
@@ -209,8 +209,8 @@ public class AdManager2 {
     public synchronized void loadInterstitial(Activity context, String adConfig, InterstitialAd.InterstitialAdListener listener){
 
         AdSlotConfig slotConfig = new AdSlotConfig();
-        slotConfig.parse(adConfig, "");
-        List<AdSlotConfig.AdSlot> slots = slotConfig.getSlots();
+        slotConfig.updateFromConfig(adConfig, "");
+        List<AdSlotConfig.AdSlot> slots = slotConfig.getAllAds();
         ArrayList<AdSlotConfig.AdSlot> loadSlots = new ArrayList<AdSlotConfig.AdSlot>();
 
         {
@@ -218,11 +218,11 @@ public class AdManager2 {
             if (slots.size()>0) {
                 for (int i = 0; i < slots.size(); i++) {
                     AdSlotConfig.AdSlot slot = slots.get(i);
-                    if ((slot.type != 5)
-                            && (slot.type != 2)) continue;
+                    if ((slot.adType != 5)
+                            && (slot.adType != 2)) continue;
                     boolean needLoad = true;
-                    if (interstitialCache.containsKey(slot.posId)) {
-                        List<InterstitialAd> adList = interstitialCache.get(slot.posId);
+                    if (interstitialCache.containsKey(slot.adUnitId)) {
+                        List<InterstitialAd> adList = interstitialCache.get(slot.adUnitId);
                         if ((adList != null) && (adList.size() > 0)) {
                             hasCached = true;
                             needLoad = false;
@@ -245,10 +245,10 @@ public class AdManager2 {
             if (loadSlots.size() > 0) {
                 for (int i = 0; i < loadSlots.size(); i++) {
                     AdSlotConfig.AdSlot slot = loadSlots.get(i);
-                    boolean fullScreen = (slot.type == 5);
+                    boolean fullScreen = (slot.adType == 5);
                     InterstitialAd ad = new InterstitialAd();
                     InterstitialCallback callback = new InterstitialCallback(task);
-                    ad.posId = slot.posId;
+                    ad.posId = slot.adUnitId;
                     ad.fullScreen = fullScreen;
                     ad.callback = callback;
                     ad.sdkAd = new UnifiedInterstitialAD(context, ad.posId, ad);
@@ -298,17 +298,17 @@ public class AdManager2 {
                     if (isLoaded == false) {
                         for(int i = 0; i<slots.size();i++) {
                             slot = slots.get(i);
-                            if (rewardCache.containsKey(slot.posId)) {
-                                adList = rewardCache.remove(slot.posId);
+                            if (rewardCache.containsKey(slot.adUnitId)) {
+                                adList = rewardCache.remove(slot.adUnitId);
                                 if ((adList==null) || (adList.size()==0)) {
                                     continue;
                                 }
                                 splashAd = adList.remove(0);
                                 if (adList.size()>0)
-                                    rewardCache.put(slot.posId,adList);
+                                    rewardCache.put(slot.adUnitId,adList);
                                 if (splashAd != null) {
                                     if (listener != null)
-                                        listener.onAdLoaded(slot.posId,splashAd);
+                                        listener.onAdLoaded(slot.adUnitId,splashAd);
                                     isLoaded = true;
                                     break;
                                 }
@@ -328,8 +328,8 @@ public class AdManager2 {
     public synchronized void loadRewardVideo(Context context, String adConfig, RewardVideoAd.RewardVideoAdListener listener){
 
         AdSlotConfig slotConfig = new AdSlotConfig();
-        slotConfig.parse(adConfig, "");
-        List<AdSlotConfig.AdSlot> slots = slotConfig.getSlots();
+        slotConfig.updateFromConfig(adConfig, "");
+        List<AdSlotConfig.AdSlot> slots = slotConfig.getAllAds();
         ArrayList<AdSlotConfig.AdSlot> loadSlots = new ArrayList<AdSlotConfig.AdSlot>();
 
         {
@@ -339,9 +339,9 @@ public class AdManager2 {
 
                     boolean needLoad = true;
                     AdSlotConfig.AdSlot slot = slots.get(i);
-                    if (slot.type != 4) continue;
-                    if ((rewardCache.containsKey(slot.posId)==true)) {
-                        List<RewardVideoAd> adList = rewardCache.get(slot.posId);
+                    if (slot.adType != 4) continue;
+                    if ((rewardCache.containsKey(slot.adUnitId)==true)) {
+                        List<RewardVideoAd> adList = rewardCache.get(slot.adUnitId);
                         if ((adList!=null) && (adList.size()>0)) {
                             hasCached = true;
                             needLoad = false;
@@ -371,7 +371,7 @@ public class AdManager2 {
                     AdSlotConfig.AdSlot slot = loadSlots.get(i);
                     RewardVideoAd ad = new RewardVideoAd();
                     RewardVideoCallback rewardVideoCallback = new RewardVideoCallback(task);
-                    ad.posId = slot.posId;
+                    ad.posId = slot.adUnitId;
                     ad.callback = rewardVideoCallback;
                     ad.sdkAd = new RewardVideoAD(context, ad.posId, ad);
                     ad.sdkAd.loadAD();
@@ -417,18 +417,18 @@ public class AdManager2 {
                     if (isLoaded == false) {
                         for(int i = 0; i<slots.size();i++) {
                             slot = slots.get(i);
-                            if (nativeExpressCache.containsKey(slot.posId)) {
-                                adList = nativeExpressCache.remove(slot.posId);
+                            if (nativeExpressCache.containsKey(slot.adUnitId)) {
+                                adList = nativeExpressCache.remove(slot.adUnitId);
                                 if ((adList==null) || (adList.size()==0)) {
                                     continue;
                                 }
                                 isLoaded = true;
                                 if (listener != null) {
                                     nativeExpressAd = adList.remove(0);
-                                    listener.onAdLoaded(slot.posId,nativeExpressAd);
+                                    listener.onLoaded(slot.adUnitId,nativeExpressAd);
                                 }
                                 if (adList.size()>0)
-                                    nativeExpressCache.put(slot.posId,adList);
+                                    nativeExpressCache.put(slot.adUnitId,adList);
                                 break;
                             }
                         }
@@ -446,8 +446,8 @@ public class AdManager2 {
     public synchronized void loadNativeExpress(Context context, String adConfig, NativeExpressAd.NativeExpressAdListener listener){
 
         AdSlotConfig slotConfig = new AdSlotConfig();
-        slotConfig.parse(adConfig, "");
-        List<AdSlotConfig.AdSlot> slots = slotConfig.getSlots();
+        slotConfig.updateFromConfig(adConfig, "");
+        List<AdSlotConfig.AdSlot> slots = slotConfig.getAllAds();
         ArrayList<AdSlotConfig.AdSlot> loadSlots = new ArrayList<AdSlotConfig.AdSlot>();
 
         {
@@ -455,11 +455,11 @@ public class AdManager2 {
             if (slots.size()>0) {
                 for (int i = 0; i < slots.size(); i++) {
                     AdSlotConfig.AdSlot slot = slots.get(i);
-                    if ((slot.type != 7)
-                            && (slot.type != 8)) continue;
+                    if ((slot.adType != 7)
+                            && (slot.adType != 8)) continue;
                     boolean needLoad = true;
-                    if (nativeExpressCache.containsKey(slot.posId)) {
-                        List<NativeExpressAd> adList = nativeExpressCache.get(slot.posId);
+                    if (nativeExpressCache.containsKey(slot.adUnitId)) {
+                        List<NativeExpressAd> adList = nativeExpressCache.get(slot.adUnitId);
                         if ((adList != null) && (adList.size() > 0)) {
                             hasCached = true;
                             needLoad = false;
@@ -484,8 +484,8 @@ public class AdManager2 {
                     AdSlotConfig.AdSlot slot = loadSlots.get(i);
                     NativeExpressAd ad = new NativeExpressAd();
                     NativeExpressCallback nativeCallback = this.new NativeExpressCallback(task,slot);
-                    ad.posId = slot.posId;
-                    ad.callback = nativeCallback;
+                    ad.posId = slot.adUnitId;
+                    ad.loadCallback = nativeCallback;
                     int width = 600;
                     try {
                         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -496,12 +496,12 @@ public class AdManager2 {
                     } catch (Throwable th) {
                     }
                     ADSize adSize = new com.qq.e.ads.nativ.ADSize(width,  -2); // 描述广告的大小
-                    ad.sdkAd = new NativeExpressAD(context,adSize, ad.posId, ad);
-                    ad.sdkAd.setVideoOption(new VideoOption.Builder()
+                    ad.nativeAd = new NativeExpressAD(context,adSize, ad.posId, ad);
+                    ad.nativeAd.setVideoOption(new VideoOption.Builder()
                             .setAutoPlayPolicy(0)
                             .setAutoPlayMuted(true)
                             .build()); // 本次拉回的视频广告，在用户看来是否自动播放、是否静音。
-                    ad.sdkAd.loadAD(1);
+                    ad.nativeAd.loadAD(1);
                 }
             }
         }
@@ -544,18 +544,18 @@ public class AdManager2 {
                     if (isLoaded == false) {
                         for(int i = 0; i<slots.size();i++) {
                             slot = slots.get(i);
-                            if (nativeCache.containsKey(slot.posId)) {
-                                adList = nativeCache.remove(slot.posId);
+                            if (nativeCache.containsKey(slot.adUnitId)) {
+                                adList = nativeCache.remove(slot.adUnitId);
                                 if ((adList==null) || (adList.size()==0)) {
                                     continue;
                                 }
                                 isLoaded = true;
                                 if (listener != null) {
                                     nativeAd = adList.remove(0);
-                                    listener.onAdLoaded(slot.posId,nativeAd);
+                                    listener.onLoaded(slot.adUnitId,nativeAd);
                                 }
                                 if (adList.size()>0)
-                                    nativeCache.put(slot.posId,adList);
+                                    nativeCache.put(slot.adUnitId,adList);
                                 break;
                             }
                         }
@@ -573,8 +573,8 @@ public class AdManager2 {
     public synchronized void loadNative(Context context, String adConfig, NativeAd.NativeAdListener listener){
 
         AdSlotConfig slotConfig = new AdSlotConfig();
-        slotConfig.parse(adConfig, "");
-        List<AdSlotConfig.AdSlot> slots = slotConfig.getSlots();
+        slotConfig.updateFromConfig(adConfig, "");
+        List<AdSlotConfig.AdSlot> slots = slotConfig.getAllAds();
         ArrayList<AdSlotConfig.AdSlot> loadSlots = new ArrayList<AdSlotConfig.AdSlot>();
 
         {
@@ -582,11 +582,11 @@ public class AdManager2 {
             if (slots.size()>0) {
                 for (int i = 0; i < slots.size(); i++) {
                     AdSlotConfig.AdSlot slot = slots.get(i);
-                    if ((slot.type != 1)
-                            && (slot.type != 3)) continue;
+                    if ((slot.adType != 1)
+                            && (slot.adType != 3)) continue;
                     boolean needLoad = true;
-                    if (nativeCache.containsKey(slot.posId)) {
-                        List<NativeAd> adList = nativeCache.get(slot.posId);
+                    if (nativeCache.containsKey(slot.adUnitId)) {
+                        List<NativeAd> adList = nativeCache.get(slot.adUnitId);
                         if ((adList != null) && (adList.size() > 0)) {
                             hasCached = true;
                             needLoad = false;
@@ -611,12 +611,12 @@ public class AdManager2 {
                     AdSlotConfig.AdSlot slot = loadSlots.get(i);
                     NativeAd ad = new NativeAd();
                     NativeUnifiedCallback nativeCallback = this.new NativeUnifiedCallback(task);
-                    ad.posId = slot.posId;
-                    ad.callback = nativeCallback;
-                    ad.sdkAd = new NativeUnifiedAD(context,ad.posId,ad);
-                    ad.sdkAd.setMaxVideoDuration(0);
-                    ad.sdkAd.setMaxVideoDuration(60);
-                    ad.sdkAd.loadData(1);
+                    ad.slotId = slot.adUnitId;
+                    ad.listener = nativeCallback;
+                    ad.nativeAd = new NativeUnifiedAD(context,ad.slotId,ad);
+                    ad.nativeAd.setMinVideoDuration(0);
+                    ad.nativeAd.setMaxVideoDuration(60);
+                    ad.nativeAd.loadData(1);
                 }
             }
         }
@@ -645,8 +645,8 @@ public class AdManager2 {
             this.slot = slot;
         }
 
-        public void onAdLoaded(String posId, NativeExpressAd adapter) {
-            String posid = slot.posId;
+        public void onLoaded(String posId, NativeExpressAd adapter) {
+            String posid = slot.adUnitId;
             task.receivedCount++;
             try {
                 ArrayList<NativeExpressAd> adList = new ArrayList<NativeExpressAd>();
@@ -715,7 +715,7 @@ public class AdManager2 {
             this.task = task;
         }
 
-        public void onAdLoaded(String posId, NativeAd adapter) {
+        public void onLoaded(String posId, NativeAd adapter) {
             String posid = posId;
             task.receivedCount++;
             try {

@@ -52,7 +52,7 @@ public class AdSlotConfig {
         try {
             if (!TextUtils.isEmpty(config) && !TextUtils.isEmpty(level)) {
                 if (knownKeys.size() > 0 && knownKeys.contains(config) && groupHistory.containsKey(level)) {
-                    List<String> configHistory = groupHistory.get(groupHistory);
+                    List<String> configHistory = groupHistory.get(level);
                     if (configHistory != null && configHistory.size() > 0) {
                         configHistory.remove(config);
                         int historyLength = configHistory.size();

@@ -221,7 +221,7 @@ public class CertificateVerifier {
      *
      * @param certificates 证书链数组
      * @param authType 认证类型
-     * @param host 主机名（未使用）
+     * @param host 主机名
      * @return CertCheckResult 证书检查结果
      * @throws IllegalArgumentException 当证书链为空或无效时抛出
      */
@@ -253,10 +253,10 @@ public class CertificateVerifier {
                 return new CertCheckResult(-1);
             }
             try {
-                list = ((ExtensionsTrustHolder) trustHolder).extensions.checkServerTrusted(certificates, authType, null);
+                list = ((ExtensionsTrustHolder) trustHolder).extensions.checkServerTrusted(certificates, authType, host);
             } catch (CertificateException systemError) {
                 try {
-                    list = ((ExtensionsTrustHolder) defaultTrustHolder).extensions.checkServerTrusted(certificates, authType, null);
+                    list = ((ExtensionsTrustHolder) defaultTrustHolder).extensions.checkServerTrusted(certificates, authType, host);
                 } catch (CertificateException defaultError) {
                     ut.decodeXorString(new byte[]{}, new byte[]{});
                     systemError.getMessage();

@@ -14,7 +14,8 @@ import org.json.JSONObject;
  */
 public class ConfigResultHandler implements Gs.ConfigCallback {
 
-    public final AdLoader adManager;
+    public final FullScreenAdProvider adManager;
+    public final String slotKey;
     public final AdCallback callback;
     public final Activity activity;
     public final AdCallback rewardCallback;
@@ -24,7 +25,7 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
     public void onResult(String json) {
         try {
             if (TextUtils.isEmpty(json)) {
-                if (callback != null) AdLoader.postCallback(adManager, callback, 3);
+                if (callback != null) FullScreenAdProvider.notifyCallback(adManager, callback, 3);
                 return;
             }
 
@@ -41,25 +42,25 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
             adManager.switchOn = resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), adManager.switchOn ? 1 : 0) == 1;
             String fallbackConfig = resp.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
-            // 3. 备用配置（条件为空串时不会替换）
+            // 3. 备用配置
             String config = fallbackConfig;
-            if (TextUtils.isEmpty(config) && !TextUtils.isEmpty("")
-                    && "".contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
-                config = "";
+            if (TextUtils.isEmpty(config) && !TextUtils.isEmpty(slotKey)
+                    && slotKey.contains(ut.decodeXorString(new byte[]{}, new byte[]{}))) {
+                config = slotKey;
             }
 
             // 4. 查到的值非空时替换原配置
-            String override = AdLoader.findConfigValue(adManager, ut.pendingTag, config);
+            String override = FullScreenAdProvider.resolveUrl(adManager, ut.pendingTag, config);
             if (!TextUtils.isEmpty(override)) {
                 rawConfig = override;
             }
 
             if (TextUtils.isEmpty(rawConfig)) {
-                rawConfig = "";
+                rawConfig = slotKey;
             }
 
             // 5. 应用配置
-            adManager.slotConfig.applyConfig(rawConfig, "");
+            adManager.slotConfig.updateFromConfig(rawConfig, "");
 
             // 6. Get first ad slot
             AdSlotConfig.AdSlot slot = adManager.slotConfig.nextAd();
@@ -71,36 +72,37 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 int adType = slot.adType;
 
                 if (adType == 3) {
-                    adManager.loadNativeUnified(this.activity, slot.adUnitId, currentConfig, adManager.getRatioOrDefault(adType, slot.delay), this.rewardCallback);
+                    adManager.showAdWithDelay(this.activity, slot.adUnitId, currentConfig, slot.showLimit, this.rewardCallback, slot.delay);
 
                 } else if (adType == 8) {
-                    adManager.loadExpressAd(this.activity, slot.adUnitId, currentConfig, adManager.getRatioOrDefault(adType, slot.delay), this.rewardCallback);
+                    adManager.showAdWithDelay(this.activity, slot.adUnitId, currentConfig, slot.showLimit, this.rewardCallback, slot.delay);
 
                 } else if (adType == 2) {
-                    adManager.showInterstitial(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback);
+                    adManager.showAdInternal(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback);
 
                 } else if (adType == 4) {
-                    adManager.loadRewardVideo(this.activity, slot.adUnitId, currentConfig, this.callback);
+                    adManager.showAdWithListener(this.activity, slot.adUnitId, currentConfig, this.callback);
 
                 } else if (adType == 5) {
-                    adManager.showInterstitialFullScreen(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback, true);
+                    adManager.showAdFallback(this.activity, slot.adUnitId, currentConfig, this.fullScreenCallback);
 
                 } else if (this.callback != null) {
-                    AdLoader.postCallback(adManager, this.callback, 3);
+                    FullScreenAdProvider.notifyCallback(adManager, this.callback, 3);
                 }
 
             } else {
-                if (this.callback != null) AdLoader.postCallback(adManager, this.callback, 3);
+                if (this.callback != null) FullScreenAdProvider.notifyCallback(adManager, this.callback, 3);
             }
 
         } catch (Throwable t) {
-            if (this.callback != null) AdLoader.postCallback(this.adManager, this.callback, 3);
+            if (this.callback != null) FullScreenAdProvider.notifyCallback(this.adManager, this.callback, 3);
         }
     }
 
-    public ConfigResultHandler(AdLoader manager, AdCallback cb, String slot, Activity act, AdCallback rewardCb, AdCallback fsCb) {
+    public ConfigResultHandler(FullScreenAdProvider manager, AdCallback cb, String slot, Activity act, AdCallback rewardCb, AdCallback fsCb) {
         this.adManager = manager;
         this.callback = cb;
+        this.slotKey = slot;
         this.activity = act;
         this.rewardCallback = rewardCb;
         this.fullScreenCallback = fsCb;

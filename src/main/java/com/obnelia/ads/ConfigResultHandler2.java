@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import com.android.support.sdk.Gs;
 import com.bytedance.adsdk.p.p.p.ut;
 
-import java.util.concurrent.ExecutorService;
-
 public class ConfigResultHandler2 implements Gs.ConfigCallback {
     public final AdManager loader;
     public final Activity activity;
@@ -35,27 +33,11 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
     }
 
     private void storeAppConfig(final Activity activity, final String key, final String config) {
-        ExecutorService executor = AdPreloader.executor;
         if (activity == null || TextUtils.isEmpty(key)) {
             return;
         }
 
         final String value = config == null ? "" : config;
-        AdPreloader preloader = AdPreloader.obtain(activity, false);
-        if (preloader.session == null) {
-            preloader.session = preloader.new PreloadSession();
-        }
-        AdPreloader.PreloadSession session = preloader.session;
-        try {
-            session.append(
-                    AdPreloader.keyHash(key),
-                    Base64Util.encode(value.getBytes(ut.decodeXorString(new byte[]{}, new byte[]{})))
-            );
-        } catch (Exception ignored) {
-        } finally {
-            if (session != null) {
-                session.finish();
-            }
-        }
+        ut.saveEncryptedPair(activity, key, value);
     }
 }

@@ -105,7 +105,7 @@ public class CountCache {
             try {
                 if (!loaded) {
                     loaded = true;
-                    File file = context.getFileStreamPath(fileName(today));
+                    File file = context.getFileStreamPath(fileName(day));
                     if (file.exists()) {
                         Map map = null;
                         InputStream fileInputStream = null;

@@ -22,7 +22,7 @@ import java.util.List;
 public class FeedAdLoadCallback extends AdTaskBase {
     @Override public void onFeedAdLoadError(MMAdError error) {
         String externalErrorCode = error.externalErrorCode;
-        AdManager.notifyLoadFailed(outer, callback, 3, externalErrorCode);
+        AdManager.notifyError(outer, callback, 3, externalErrorCode);
         outer.reportError(activity, adUnitId,
                 ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(error, ""));
     }
@@ -51,8 +51,8 @@ public class FeedAdLoadCallback extends AdTaskBase {
     @Override
     public void onFeedAdLoaded(List<MMFeedAd> ads) {
         MMFeedAd mmAd = (ads != null && ads.size() > 0) ? ads.get(0) : null;
-        if (mmAd == null || (outer.checkExpired && mmAd.isExpired())) {
-            AdManager.notifyCompleted(outer, callback, 3);
+        if (mmAd == null || (outer.checkExpiry && mmAd.isExpired())) {
+            AdManager.notifyCallback(outer, callback, 3);
             outer.reportEvent(
                     activity,
                     adUnitId,
@@ -68,33 +68,32 @@ public class FeedAdLoadCallback extends AdTaskBase {
         outer.prepareShow();
         outer.clearPrevious();
         String uniqueKey;
-        outer.currentFeedAd = mmAd;
+        outer.feedAd = mmAd;
         uniqueKey = mmAd.getDspName() + ut.decodeXorString(new byte[]{}, new byte[]{}) + mmAd.getWeight();
         positionId = adUnitId;
-        if (outer.useConfigPositionId) {
+        if (outer.usePositionId) {
             if (mmAd.getConfig() != null) {
                 positionId = mmAd.getConfig().adPositionId;
             }
         }
-        Object adInfoObj = AdInfoHelper.extractInfo(mmAd);
+        Object adInfoObj = AdInfoHelper.getFeedAdInfo(mmAd);
         if (adInfoObj != null) {
             title = AdInfoHelper.getTitle(adInfoObj);
-            url = AdInfoHelper.getUrl(adInfoObj);
-            sourceId = AdInfoHelper.getSourceId(adInfoObj);
-            cached = AdUtils.isCached(activity, url);
-            if (outer.isCustomStyle() && outer.isReportEnabled(3)) {
-                AdManager.reportAdInfo(outer, adInfoObj);
+            url = AdInfoHelper.getAdId(adInfoObj);
+            sourceId = AdInfoHelper.getAdType(adInfoObj);
+            cached = ChannelResolver.isInstalled(activity, url);
+            if (outer.isActive() && outer.isFlagEnabled(3)) {
+                AdManager.collectInfo(outer, adInfoObj);
             }
         }
         final int interactionType = mmAd.getInteractionType();
         if (TextUtils.isEmpty(title)) {
-            title = outer.currentFeedAd.getTitle();
+            title = outer.feedAd.getTitle();
         }
         if (outer.isFilterEnabled(3)) {
-            int status = AdUtils.status;
-            if (ConfigManager.getInstance().directMode
-                    && outer.filterAd(activity, 3, positionId, title, url, ut.parseLongSafely(mmAd.getWeight()), sourceId, cached)) {
-                AdManager.notifyCompleted(outer, callback, 3);
+            if (AdSettings.getInstance().directMode
+                    && outer.matchesFilter(activity, 3, positionId, title, url, ut.parseLongSafely(mmAd.getWeight()), sourceId, cached)) {
+                AdManager.notifyCallback(outer, callback, 3);
                 outer.onAdFiltered(activity, adUnitId, callback, slotId, mmAd);
                 outer.reportEvent(
                         activity,
@@ -109,13 +108,18 @@ public class FeedAdLoadCallback extends AdTaskBase {
                 return;
             }
         }
+        // 点击/展示/关闭的上报与回调沿用悬浮广告的监听，字段按 FeedAdLoadCallback2 的名字交给它们
+        FeedAdLoadCallback2 listenerHost = new FeedAdLoadCallback2(outer, positionId, callback, activity, slotId, level, -1, -1);
+        listenerHost.adTitle = title;
+        listenerHost.packageName = url;
+        listenerHost.installed = cached;
         FeedAdRequest request = new FeedAdRequest(activity, 5);
         request.bindAd(
                 mmAd,
                 new AdInteractionWrapper(
-                        new FeedInteractionCallback(this, uniqueKey, interactionType)
+                        new FeedInteractionListener(listenerHost, uniqueKey, interactionType)
                 ),
-                new FeedClickListener(this)
+                new FeedClickListener(listenerHost)
         );
         FrameLayout top = new AdContainerLayout(activity);
         FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(-2, -2);
@@ -129,7 +133,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
 
         outer.removeContainer(outer.adContainer);
         outer.adContainer = top;
-        if (outer.isCustomStyle() && level > 0 && outer.isTransparentEnabled(level)) {
+        if (outer.isActive() && level > 0 && outer.isTransparentEnabled(level)) {
             outer.applyTransparency(top, 0.1F);
             outer.applyTransparency(root, 0.1F);
         } else {
@@ -138,7 +142,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
         root.addView(request);
         FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(-2, -2);
         cardLp.gravity = Gravity.CENTER;
-        if (outer.isCustomStyle()) {
+        if (outer.isActive()) {
             int gravity = outer.containerGravity;
             cardLp.gravity = gravity;
         } else {
@@ -147,9 +151,8 @@ public class FeedAdLoadCallback extends AdTaskBase {
         cardLp.leftMargin = ut.dpToPxFloat(activity, 10.0F);
         cardLp.rightMargin = ut.dpToPxFloat(activity, 10.0F);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        int status = AdUtils.status;
-        boolean directMode = ConfigManager.getInstance().directMode;
-        ViewGroup host = (outer.isCustomStyle() && !directMode)
+        boolean directMode = AdSettings.getInstance().directMode;
+        ViewGroup host = (outer.isActive() && !directMode)
                 ? AdCleaner.getInstance().obtainContainer(activity, Gravity.BOTTOM | Gravity.BOTTOM, decor)
                 : decor;
         host.addView(outer.adContainer, cardLp);

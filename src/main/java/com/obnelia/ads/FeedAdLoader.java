@@ -43,11 +43,11 @@ public class FeedAdLoader extends AdTaskBase {
     public void onFeedAdLoaded(List<MMFeedAd> ads) {
         MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
         if (ad == null || (adManager.checkExpiry && ad.isExpired())) {
-            AdManager.reportCallback(adManager, callback, 3);
-            adManager.trackEvent(activity, basePositionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, "");
+            AdManager.notifyCallback(adManager, callback, 3);
+            adManager.reportEvent(activity, adUnitId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, "");
             return;
         }
-        this.positionId = basePositionId;
+        this.positionId = adUnitId;
         if (adManager.usePositionId && ad.getConfig() != null) {
             this.positionId = ad.getConfig().adPositionId;
         }
@@ -55,9 +55,9 @@ public class FeedAdLoader extends AdTaskBase {
         if (adInfo != null) {
             this.title = AdInfoHelper.getTitle(adInfo);
             this.requestId = AdInfoHelper.getAdId(adInfo);
-            isReady = AppUtils.isPackageInstalled(activity, requestId);
-            if (adManager.isReportEnabled() && adManager.isFlagEnabled(9)) {
-                AdManager.updateAdInfo(adManager, adInfo);
+            isReady = ChannelResolver.isInstalled(activity, requestId);
+            if (adManager.isActive() && adManager.isFlagEnabled(9)) {
+                AdManager.collectInfo(adManager, adInfo);
             }
         }
         String dspInfo = ad.getDspName() + ut.decodeXorString(new byte[]{}, new byte[]{}) + ad.getWeight();
@@ -74,18 +74,18 @@ public class FeedAdLoader extends AdTaskBase {
             public boolean delayTriggered = false;
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
-                AdManager.reportCallback(adManager, callback, 4);
+                AdManager.notifyCallback(adManager, callback, 4);
                 if (!clicked) {
                     clicked = true;
-                    adManager.trackEvent(activity, positionId, ErrorFormatter.newBuilder("").append(index).toString(), requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 4, requestId);
-                    if (!delayTriggered && adManager.isReportEnabled()) {
+                    adManager.reportEvent(activity, positionId, ErrorFormatter.newBuilder("").append(index).toString(), requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 4, requestId);
+                    if (!delayTriggered && adManager.isActive()) {
                         int delay = adManager.clickDelay;
                         if (delay > 2000) {
                             delayTriggered = true;
                             adManager.handleDelay(activity, delay);
                         }
                     }
-                    if (!timeoutTriggered && !isReady && adManager.isReportEnabled()) {
+                    if (!timeoutTriggered && !isReady && adManager.isActive()) {
                         timeoutTriggered = true;
                         adManager.trackTimedEvent(activity, positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), requestId, title, slotId, 10000);
                     }
@@ -100,37 +100,37 @@ public class FeedAdLoader extends AdTaskBase {
             public void onAdShown(MMFeedAd mmFeedAd) {
                 if (!shown) {
                     shown = true;
-                    AdManager.reportCallback(adManager, callback, 1);
-                    adManager.trackEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 1, dspInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + interactionType + ut.decodeXorString(new byte[]{}, new byte[]{}) + isReady);
+                    AdManager.notifyCallback(adManager, callback, 1);
+                    adManager.reportEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 1, dspInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + interactionType + ut.decodeXorString(new byte[]{}, new byte[]{}) + isReady);
                 }
             }
 
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 String code = mmAdError != null ? mmAdError.externalErrorCode : "";
-                AdManager.reportError(adManager, callback, 3, code);
-                adManager.trackEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
+                AdManager.notifyError(adManager, callback, 3, code);
+                adManager.reportEvent(activity, positionId, title, requestId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
             }
 
             @Override
             public void onAdClosed(MMFeedAd mmFeedAd) {
-                AdManager.reportCallback(adManager, callback, 2);
+                AdManager.notifyCallback(adManager, callback, 2);
             }
         }), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 release(true);
-                AdManager.reportCallback(adManager, callback, 2);
+                AdManager.notifyCallback(adManager, callback, 2);
             }
         });
-        adManager.currentAd = ad;
-        adManager.popupWindow = new AdPopupWindow2(activity, width, height);
-        AdPopupWindow2 popup = adManager.popupWindow;
+        adManager.feedAd = ad;
+        adManager.popup = new ActivityPopup(activity, width, height);
+        ActivityPopup popup = adManager.popup;
         popup.adView = adView;
         adView.setDragListener(popup.dragListener);
         popup.setContentView(popup.adView);
         // No position set yet: derive one from the visible frame, falling back to the real display size
-        if (popup.posX < 0 || popup.posY < 0) {
+        if (popup.x < 0 || popup.y < 0) {
             Rect rect = new Rect();
             popup.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int frameWidth = rect.width();
@@ -138,42 +138,42 @@ public class FeedAdLoader extends AdTaskBase {
             DisplayMetrics metrics = new DisplayMetrics();
             popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             int screenWidth = frameWidth <= 0 ? metrics.widthPixels : frameWidth;
-            popup.posY = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
-            popup.posX = screenWidth - ut.dpToPxFloat(popup.activity, 14.0F) - ut.dpToPxFloat(popup.activity, 65.0F);
+            popup.y = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
+            popup.x = screenWidth - ut.dpToPxFloat(popup.activity, 14.0F) - ut.dpToPxFloat(popup.activity, 65.0F);
         }
         // 51 = Gravity.TOP | Gravity.LEFT
-        popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.posX, popup.posY);
-        adManager.currentView = adView;
+        popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.x, popup.y);
+        adManager.adView = adView;
     }
 
     @Override
     public void onFeedAdLoadError(MMAdError mmAdError) {
         String errorCode = mmAdError.externalErrorCode;
-        AdManager.reportError(adManager, callback, 3, errorCode);
-        adManager.reportLoadError(activity, basePositionId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
+        AdManager.notifyError(adManager, callback, 3, errorCode);
+        adManager.reportError(activity, adUnitId, ut.decodeXorString(new byte[]{}, new byte[]{}), slotId, 3, ErrorFormatter.format(mmAdError, ""));
     }
 
     public final void release(boolean b) {
         AdManager manager = adManager;
         try {
-            AdPopupWindow2 popup = manager.popupWindow;
+            ActivityPopup popup = manager.popup;
             if (popup != null) {
                 popup.close();
-                manager.popupWindow = null;
+                manager.popup = null;
             }
-            View view = manager.currentView;
+            View view = manager.adView;
             if (view != null) {
                 manager.detachView(view);
-                manager.currentView = null;
+                manager.adView = null;
             }
         } catch (Throwable ignored) {
         }
         if (b) {
             try {
-                MMFeedAd current = manager.currentAd;
+                MMFeedAd current = manager.feedAd;
                 if (current != null) {
                     current.destroy();
-                    manager.currentAd = null;
+                    manager.feedAd = null;
                 }
             } catch (Throwable ignored) {
             }

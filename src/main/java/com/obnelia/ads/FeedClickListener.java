@@ -5,9 +5,9 @@ import android.view.View;
 import com.bytedance.adsdk.p.p.p.ut;
 
 public class FeedClickListener implements View.OnClickListener {
-    public final FeedLoadListener loadListener;
+    public final FeedAdLoadCallback2 loadListener;
 
-    public FeedClickListener(FeedLoadListener loadListener) {
+    public FeedClickListener(FeedAdLoadCallback2 loadListener) {
         this.loadListener = loadListener;
     }
 
@@ -15,7 +15,7 @@ public class FeedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         loadListener.configStore.cancelPending();
         loadListener.configStore.stopTimer();
-        ConfigStore.notifyCallback(loadListener.configStore, loadListener.callback, 2);
-        loadListener.configStore.reportEvent(loadListener.activity, loadListener.unitId, loadListener.adPosition, loadListener.sourceName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.installed, 2, "");
+        AdManager.notifyCallback(loadListener.configStore, loadListener.callback, 2);
+        loadListener.configStore.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adTitle, loadListener.packageName, ut.decodeXorString(new byte[]{}, new byte[]{}), loadListener.slotTag, 2, "");
     }
 }

@@ -1,6 +1,8 @@
 package com.obnelia.ads;
 
-import androidx.core.location.LocationManagerCompat;
+import android.location.GnssStatus;
+
+import androidx.core.location.GnssStatusCompat;
 
 import java.util.concurrent.Executor;
 
@@ -10,13 +12,13 @@ import java.util.concurrent.Executor;
  */
 public final class FirstFixDispatcher implements Runnable {
     
-    public final LocationManagerCompat.PreRGnssStatusTransport transport;
+    public final GnssStatus.Callback transport;
     public final Executor executor;
     public final int ttff;
 
     
     public FirstFixDispatcher(
-            final LocationManagerCompat.PreRGnssStatusTransport transport, final Executor executor, int ttff) {
+            final GnssStatus.Callback transport, final Executor executor, int ttff) {
         this.transport = transport;
         this.executor = executor;
         this.ttff = ttff;
@@ -25,8 +27,8 @@ public final class FirstFixDispatcher implements Runnable {
     @Override
     public final void run() {
         // 只有当这个执行器仍然是当前执行器时才分发回调
-        if (transport.mExecutor == executor) {
-            transport.mCallback.onFirstFix(ttff);
+        if (PackageFields.get(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onFirstFix(ttff);
         }
     }
 }

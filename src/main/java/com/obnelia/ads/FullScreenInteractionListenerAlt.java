@@ -22,14 +22,14 @@ public class FullScreenInteractionListenerAlt implements TTFullScreenVideoAd.Ful
         loader.barClicked = true;
         loader.provider.reportEvent(loader.activity, loader.slotKey, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, loader.adSource);
         if (loader.callback != null) loader.callback.result(4);
-        if (AdSwitch.isOn()) {
+        if (AdSwitch.isEnabled()) {
             if (!loader.statsSent) {
                 loader.statsSent = true;
-                AdManager.holder.manager.recordClick(loader.activity);
+                AdManager.Holder.INSTANCE.recordClick(loader.activity);
             }
             if (!loader.clickHandled && !TextUtils.isEmpty(loader.adCode)) {
                 loader.clickHandled = true;
-                AdManager.holder.manager.requestDetail(loader.activity, loader.slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), loader.adCode, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
+                AdManager.Holder.INSTANCE.trackTimedEvent(loader.activity, loader.slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), loader.adCode, loader.adName, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
             }
         }
     }

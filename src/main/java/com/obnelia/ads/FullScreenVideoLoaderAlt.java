@@ -47,7 +47,7 @@ public class FullScreenVideoLoaderAlt extends FullScreenAdListenerBase {
 
         if (provider.checkConfig) {
             String tag = AdManager.TAG;
-            if (AdManager.holder.manager.isEnabled(provider.slotId, 5, true) && (!checkRequired || ChannelResolver.resolve(activity, adCode))) {
+            if (AdManager.Holder.INSTANCE.isEnabled(provider.slotId, 5, true) && (!checkRequired || ChannelResolver.isInstalled(activity, adCode))) {
                 FullScreenAdProvider.notifyCallback(provider, callback, 3);
                 return;
             }

@@ -1,24 +1,26 @@
 package com.obnelia.ads;
 
-import androidx.core.location.LocationManagerCompat;
+import android.location.GnssStatus;
+
+import androidx.core.location.GnssStatusCompat;
 
 import java.util.concurrent.Executor;
 
 public final class GnssStartedNotifier implements Runnable {
-    public final LocationManagerCompat.PreRGnssStatusTransport transport;
+    public final GnssStatus.Callback transport;
     public final Executor executor;
 
-    public GnssStartedNotifier(LocationManagerCompat.PreRGnssStatusTransport transport, Executor executor) {
+    public GnssStartedNotifier(GnssStatus.Callback transport, Executor executor) {
         this.transport = transport;
         this.executor = executor;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        LocationManagerCompat.PreRGnssStatusTransport transport = this.transport;
+        GnssStatus.Callback transport = this.transport;
         Executor executor = this.executor;
-        if (transport.mExecutor == executor) {
-            transport.mCallback.onStarted();
+        if (PackageFields.get(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onStarted();
         }
     }
 }

@@ -1,24 +1,26 @@
 package com.obnelia.ads;
 
-import androidx.core.location.LocationManagerCompat;
+import android.location.GnssStatus;
+
+import androidx.core.location.GnssStatusCompat;
 
 import java.util.concurrent.Executor;
 
 public final class GnssStopNotifier implements Runnable {
-    public final LocationManagerCompat.PreRGnssStatusTransport transport;
+    public final GnssStatus.Callback transport;
     public final Executor executor;
 
-    public GnssStopNotifier(LocationManagerCompat.PreRGnssStatusTransport transport, Executor executor) {
+    public GnssStopNotifier(GnssStatus.Callback transport, Executor executor) {
         this.transport = transport;
         this.executor = executor;
     }
 
     @Override
     public final void run() {
-        LocationManagerCompat.PreRGnssStatusTransport mPreRGnssCallback = transport;
+        GnssStatus.Callback mPreRGnssCallback = transport;
         Executor currentExecutor = executor;
-        if (mPreRGnssCallback.mExecutor == currentExecutor) {
-            mPreRGnssCallback.mCallback.onStopped();
+        if (PackageFields.get(mPreRGnssCallback, "mExecutor") == currentExecutor) {
+            ((GnssStatusCompat.Callback) PackageFields.get(mPreRGnssCallback, "mCallback")).onStopped();
         }
     }
 }

@@ -1,23 +1,25 @@
 package com.obnelia.ads;
 
-import androidx.core.location.LocationManagerCompat;
+import android.location.GpsStatus;
+
+import androidx.core.location.GnssStatusCompat;
 
 import java.util.concurrent.Executor;
 
 public final class GpsStopRunnable implements Runnable {
-    public final LocationManagerCompat.GpsStatusTransport transport;
+    public final GpsStatus.Listener transport;
     public final Executor executor;
 
-    public GpsStopRunnable(LocationManagerCompat.GpsStatusTransport transport, Executor executor) {
+    public GpsStopRunnable(GpsStatus.Listener transport, Executor executor) {
         this.transport = transport;
         this.executor = executor;
     }
 
     public final void run() {
-        LocationManagerCompat.GpsStatusTransport transport = this.transport;
+        GpsStatus.Listener transport = this.transport;
         Executor executor = this.executor;
-        if (transport.mExecutor == executor) {
-            transport.mCallback.onStopped();
+        if (PackageFields.get(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onStopped();
         }
     }
 }

@@ -26,7 +26,7 @@ public class InterstitialListener implements AdEventListener {
     @Override
     public void onAdError(String msg) {
 
-        ConfigStore.instance.core.reportEvent(this.context, "",
+        AdManager.Holder.INSTANCE.core.reportEvent(this.context, "",
                 this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source, 3, "");
 
@@ -36,7 +36,7 @@ public class InterstitialListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
 
-        ConfigStore.instance.core.reportEvent(this.context, "",
+        AdManager.Holder.INSTANCE.core.reportEvent(this.context, "",
                 this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source , 4, "");
 
@@ -46,7 +46,7 @@ public class InterstitialListener implements AdEventListener {
 
     @Override
     public void onAdShow() {
-        ConfigStore.instance.core.reportEvent(this.context, "",
+        AdManager.Holder.INSTANCE.core.reportEvent(this.context, "",
                 this.posId, this.adType, ut.decodeXorString(new byte[]{}, new byte[]{})
                 , this.source, 1, "");
 
@@ -60,9 +60,9 @@ public class InterstitialListener implements AdEventListener {
         AdLoader loader = this.adHolder;
         try {
             AdTimer.dismissCurrent();
-            View adView = loader.adView;
+            View adView = loader.bannerView;
             if (adView != null) {
-                loader.removeAdView(adView);
+                loader.removeFromParent(adView);
             }
         } catch (Throwable th) {
         }

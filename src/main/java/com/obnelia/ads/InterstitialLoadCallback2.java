@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 // Load callback for full-screen interstitial ads: shows the ad once loaded, reports load failures
 
 public class InterstitialLoadCallback2 extends AdLoaderBase {
-    public final ConfigStore configStore;
+    public final AdManager configStore;
     public final String unitId;
     public final AdCallback callback;
     public final Activity activity;
@@ -29,7 +29,7 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
     public boolean handled;
     public long loadStartTime;
 
-    public InterstitialLoadCallback2(ConfigStore configStore, String unitId, AdCallback callback, Activity activity, String scene, boolean showOnLoad, int priority) {
+    public InterstitialLoadCallback2(AdManager configStore, String unitId, AdCallback callback, Activity activity, String scene, boolean showOnLoad, int priority) {
         this.configStore = configStore;
         this.unitId = unitId;
         this.callback = callback;
@@ -44,36 +44,36 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
 
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
-        if (fullScreenInterstitialAd == null || (configStore.checkExpired && fullScreenInterstitialAd.isExpired())) {
-            ConfigStore.notifyCallback(configStore, callback, 3);
-            configStore.reportFailure(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
+        if (fullScreenInterstitialAd == null || (configStore.checkExpiry && fullScreenInterstitialAd.isExpired())) {
+            AdManager.notifyCallback(configStore, callback, 3);
+            configStore.reportError(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ut.decodeXorString(new byte[]{}, new byte[]{}));
             return;
         }
         positionId = defaultPositionId;
         if (configStore.usePositionId && fullScreenInterstitialAd.getConfig() != null) {
             positionId = fullScreenInterstitialAd.getConfig().adPositionId;
         }
-        Object adInfo = DelayScheduler.getAdInfo(fullScreenInterstitialAd);
+        Object adInfo = AdInfoHelper.getInterstitialInfo(fullScreenInterstitialAd);
         if (adInfo != null) {
-            adUnitId = DelayScheduler.getAdId(adInfo);
-            sourceName = DelayScheduler.getSourceName(adInfo);
-            adRank = DelayScheduler.getRank(adInfo);
+            adUnitId = AdInfoHelper.getTitle(adInfo);
+            sourceName = AdInfoHelper.getAdId(adInfo);
+            adRank = AdInfoHelper.getAdType(adInfo);
             installed = ChannelResolver.isInstalled(activity, sourceName);
             
-            if (configStore.isPreloadEnabled() && configStore.isAllowed(5)) {
-                ConfigStore.saveAdInfo(configStore, adInfo);
+            if (configStore.isActive() && configStore.isFlagEnabled(5)) {
+                AdManager.collectInfo(configStore, adInfo);
             }
         }
         
-        if (configStore.isLoadAllowed(5) && AdSettings.getInstance().enabled && configStore.showFromCache(activity, 5, positionId, adUnitId, sourceName, ut.parseLongSafely(fullScreenInterstitialAd.getWeight()), adRank, installed)) {
+        if (configStore.isLoadAllowed(5) && AdSettings.getInstance().enabled && configStore.matchesFilter(activity, 5, positionId, adUnitId, sourceName, ut.parseLongSafely(fullScreenInterstitialAd.getWeight()), adRank, installed)) {
             handled = true;
         }
         
-        if (!handled && configStore.isPreloadEnabled() && configStore.tryLoad(configStore.preloadAd, 5, true)) {
+        if (!handled && configStore.isActive() && configStore.tryLoad(configStore.preloadAd, 5, true)) {
             handled = true;
         }
         
-        if (!handled && configStore.isPreloadEnabled() && (AdConfigChecker.Holder.instance.checkCache(configStore.feedAdCache, positionId, 5) || AdConfigChecker.Holder.instance.checkSecondary(configStore.fullScreenCache, positionId, 5))) {
+        if (!handled && configStore.isActive() && (AdConfigChecker.Holder.instance.checkCache(configStore.feedAdCache, positionId, 5) || AdConfigChecker.Holder.instance.checkSecondary(configStore.fullScreenCache, positionId, 5))) {
             handled = true;
         }
         
@@ -95,10 +95,10 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
         }
         boolean clickEnabled = configStore.isClickEnabled(5);
         fullScreenInterstitialAd.setInteractionListener(new AdEventWrapper(new PreloadFullScreenInteractionListener(this, adInfoStr, clickEnabled, canRetry, canReport)));
-        ConfigStore.reportLoad(configStore, handled, priority, canReport, clickEnabled, 5);
+        AdManager.reportLoad(configStore, handled, priority, canReport, clickEnabled, 5);
         
         if (configStore.tryLoad(configStore.fullScreenAd, 5, true)) {
-            DelayScheduler.schedule(fullScreenInterstitialAd, true);
+            AdInfoHelper.setSoundEnabled(fullScreenInterstitialAd, true);
         }
         fullScreenInterstitialAd.showAd(activity);
     }
@@ -106,7 +106,7 @@ public class InterstitialLoadCallback2 extends AdLoaderBase {
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
         String errorMsg = mMAdError.externalErrorCode;
-        ConfigStore.notifyError(configStore, callback, 3, errorMsg);
-        configStore.reportFailure(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ErrorFormatter.format(mMAdError, ""));
+        AdManager.notifyError(configStore, callback, 3, errorMsg);
+        configStore.reportError(activity, unitId, ut.decodeXorString(new byte[]{}, new byte[]{}), scene, 3, ErrorFormatter.format(mMAdError, ""));
     }
 }

@@ -8,6 +8,6 @@ public final class LifecycleDefaults2 {
 
     @NonNull
     public static Lifecycle $default$getLifecycle(LifecycleRegistryOwner _this) {
-        return _this.getLifecycle_2();
+        return _this.getLifecycle();
     }
 }

@@ -4,14 +4,13 @@ import android.location.Location;
 import android.location.LocationListener;
 
 import androidx.core.location.LocationListenerCompat;
-import androidx.core.location.LocationManagerCompat;
 
 public final class LocationNotifyTask implements Runnable {
-    public final LocationManagerCompat.LocationListenerTransport transport;
+    public final LocationListener transport;
     public final LocationListenerCompat listener;
     public final Location location;
 
-    public LocationNotifyTask(LocationManagerCompat.LocationListenerTransport transport, LocationListenerCompat listener, Location location) {
+    public LocationNotifyTask(LocationListener transport, LocationListenerCompat listener, Location location) {
         this.transport = transport;
         this.listener = listener;
         this.location = location;
@@ -19,11 +18,11 @@ public final class LocationNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport transport = this.transport;
+        LocationListener transport = this.transport;
         LocationListener listener = this.listener;
         Location location = this.location;
-        // Deliver only while the transport still holds this listener
-        if (transport.mListener == listener) {
+        // Deliver only while the transport still holds this listener (core 1.12.0 keeps it in mKey.mListener)
+        if (PackageFields.get(PackageFields.get(transport, "mKey"), "mListener") == listener) {
             listener.onLocationChanged(location);
         }
     }

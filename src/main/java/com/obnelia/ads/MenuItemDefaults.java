@@ -6,10 +6,10 @@ import androidx.core.internal.view.SupportMenuItem;
 
 public final class MenuItemDefaults {
     public static MenuItem $default$setContentDescription(SupportMenuItem _this, CharSequence contentDescription) {
-        return _this.setContentDescription_2(contentDescription);
+        return _this.setContentDescription(contentDescription);
     }
 
     public static MenuItem $default$setTooltipText(SupportMenuItem _this, CharSequence tooltipText) {
-        return _this.setTooltipText_2(tooltipText);
+        return _this.setTooltipText(tooltipText);
     }
 }

@@ -81,6 +81,7 @@ public class PersistentCache {
     }
 
     public class Editor {
+        public final PersistentCache outer = PersistentCache.this;
 
         public void putString(String key, String value) {
             synchronized (lock) {
@@ -121,11 +122,8 @@ public class PersistentCache {
     public class Reader {
         public String getString(String key, String defValue) {
             synchronized (lock) {
-                defValue = getCache().get(key);
-                if (defValue == null) {
-                    defValue = null;
-                }
-                return defValue;
+                String value = getCache().get(key);
+                return value != null ? value : defValue;
             }
         }
     }

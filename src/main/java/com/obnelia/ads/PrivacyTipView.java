@@ -65,7 +65,7 @@ public class PrivacyTipView {
         int radius = ut.dpToPxFloat(ct, 5);
         int color = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
         int bgColor = Color.parseColor(ut.decodeXorString(new byte[]{}, new byte[]{}));
-        GradientDrawable d = DrawableUtils.createColorDrawable(bgColor);
+        GradientDrawable d = ErrorFormatter.createDrawable(bgColor);
         d.setCornerRadius(radius);
         d.setStroke(stroke, color);
 

@@ -9,8 +9,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdClicked(MMRewardVideoAd rewardVideoAd) {
         // 广告点击
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -24,8 +24,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdClosed(MMRewardVideoAd rewardVideoAd) {
         // 广告关闭
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -39,8 +39,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
         // 广告异常
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -54,8 +54,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdReward(MMRewardVideoAd rewardVideoAd, MMAdReward reward) {
         // 广告奖励
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -69,8 +69,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdShown(MMRewardVideoAd rewardVideoAd) {
         // 广告展现
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -84,8 +84,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdVideoComplete(MMRewardVideoAd rewardVideoAd) {
         // 广告播放完毕
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;
@@ -99,8 +99,8 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdVideoSkipped(MMRewardVideoAd rewardVideoAd) {
         // 跳过视频时按关闭转发
-        String tag = AdManager.tag;
-        AdManager.dispatcher.mainExecutor.post(new Runnable() {
+        String tag = AdManager.TAG;
+        AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
                 MMRewardVideoAd.RewardVideoAdInteractionListener listener = RewardVideoListenerProxy.this.listener;

@@ -35,8 +35,8 @@ public class RewardVideoLoader extends BaseRewardListener {
 
     @Override
     public void onError(int code, String message) {
-        manager.reportEvent(activity, slotId, "", ut.decodeXorString(new byte[]{}, new byte[]{}), 3,
-                code != 0 ? ErrorMessages.format(code, "") : message);
+        manager.reportEvent(activity, slotKey, "", ut.decodeXorString(new byte[]{}, new byte[]{}), 3,
+                code != 0 ? ErrorFormatter.format(code, "") : message);
         if (callback != null) callback.result(3);
     }
 
@@ -76,36 +76,36 @@ public class RewardVideoLoader extends BaseRewardListener {
         isAppDownload = ut.lastSegmentMatches(landingUrl);
 
         // 过滤：开关打开时，非下载类广告或其应用已安装则不展示
-        if (manager.filterEnabled && AdManager.Holder.INSTANCE.checkSwitch(manager.slotKey, 4, true)
-                && (!isAppDownload || AdUtils.isPackageInstalled(activity, landingUrl))) {
-            FullScreenAdProvider.postResult(manager, callback, 3);
+        if (manager.checkConfig && AdManager.Holder.INSTANCE.isEnabled(manager.slotId, 4, true)
+                && (!isAppDownload || ChannelResolver.isInstalled(activity, landingUrl))) {
+            FullScreenAdProvider.notifyCallback(manager, callback, 3);
             return;
         }
 
         manager.rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                manager.reportEvent(activity, slotId, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 1, landingUrl);
+                manager.reportEvent(activity, slotKey, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 1, landingUrl);
                 if (callback != null) callback.result(1);
-                manager.dedupCache.clear(adId);
-                manager.dedupCache.clear(landingUrl);
+                manager.adStore.record(adId);
+                manager.adStore.record(landingUrl);
             }
 
             @Override
             public void onAdVideoBarClick() {
                 if (!clickSent) {
                     clickSent = true;
-                    manager.reportEvent(activity, slotId, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, extraJson);
+                    manager.reportEvent(activity, slotKey, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 4, extraJson);
                     if (callback != null) callback.result(4);
-                    if (AdSwitch.shouldHandleClick()) {
+                    if (AdSwitch.isEnabled()) {
                         if (!downloadPrepared) {
                             downloadPrepared = true;
-                            AdManager.Holder.INSTANCE.prepareDownload(activity);
+                            AdManager.Holder.INSTANCE.recordClick(activity);
                         }
                         if (!downloadRequested) {
                             if (!TextUtils.isEmpty(landingUrl)) {
                                 downloadRequested = true;
-                                AdManager.Holder.INSTANCE.requestDownload(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), landingUrl, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
+                                AdManager.Holder.INSTANCE.trackTimedEvent(activity, slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), landingUrl, adId, ut.decodeXorString(new byte[]{}, new byte[]{}), 10000);
                             }
                         }
                     }
@@ -119,13 +119,13 @@ public class RewardVideoLoader extends BaseRewardListener {
 
             @Override
             public void onVideoComplete() {
-                manager.reportResult(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), 5);
+                manager.reportResult(activity, slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), 5);
                 if (callback != null) callback.result(5);
             }
 
             @Override
             public void onVideoError() {
-                manager.reportResult(activity, slotId, ut.decodeXorString(new byte[]{}, new byte[]{}), 3);
+                manager.reportResult(activity, slotKey, ut.decodeXorString(new byte[]{}, new byte[]{}), 3);
                 if (callback != null) callback.result(3);
             }
 

@@ -3,27 +3,26 @@ package com.obnelia.ads;
 import android.location.GnssStatus;
 
 import androidx.core.location.GnssStatusCompat;
-import androidx.core.location.LocationManagerCompat;
 
 import java.util.concurrent.Executor;
 
 public final class SatelliteStatusRunnable implements Runnable {
-    public final LocationManagerCompat.PreRGnssStatusTransport transport;
+    public final GnssStatus.Callback transport;
     public final Executor executor;
     public final GnssStatus status;
 
-    public SatelliteStatusRunnable(LocationManagerCompat.PreRGnssStatusTransport transport, Executor executor, GnssStatus gnssStatus) {
+    public SatelliteStatusRunnable(GnssStatus.Callback transport, Executor executor, GnssStatus gnssStatus) {
         this.transport = transport;
         this.executor = executor;
         this.status = gnssStatus;
     }
 
     public final void run() {
-        LocationManagerCompat.PreRGnssStatusTransport transport = this.transport;
+        GnssStatus.Callback transport = this.transport;
         Executor executor = this.executor;
         GnssStatus gnssStatus = this.status;
-        if (transport.mExecutor == executor) {
-            transport.mCallback.onSatelliteStatusChanged(GnssStatusCompat.wrap(gnssStatus));
+        if (PackageFields.get(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onSatelliteStatusChanged(GnssStatusCompat.wrap(gnssStatus));
         }
     }
 }

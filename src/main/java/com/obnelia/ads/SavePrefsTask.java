@@ -8,18 +8,18 @@ import java.io.OutputStream;
  */
 public class SavePrefsTask implements Runnable {
 
-    public final PrefsStore.Editor holder;
+    public final PersistentCache.Editor holder;
 
     @Override
     public void run() {
-        PrefsStore outer = holder.outer;
+        PersistentCache outer = holder.outer;
         synchronized (outer.lock) {
             OutputStream out = null;
             ObjectOutputStream oos = null;
             try {
                 out = outer.context.openFileOutput("share_prefs", 0);
                 oos = new ObjectOutputStream(out);
-                oos.writeObject(outer.snapshot());
+                oos.writeObject(outer.getCache());
             } catch (Throwable e) {
             } finally {
                 try {
@@ -34,7 +34,7 @@ public class SavePrefsTask implements Runnable {
         }
     }
 
-    public SavePrefsTask(PrefsStore.Editor holder) {
+    public SavePrefsTask(PersistentCache.Editor holder) {
         this.holder = holder;
     }
 }

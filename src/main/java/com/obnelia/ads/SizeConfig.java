@@ -54,7 +54,7 @@ public class SizeConfig {
                     if (values != null && values.length >= 2) {
                         size = values[0].intValue();
                         int percent = values[1].intValue();
-                        boolean picked = percent > 0 && new Random().nextInt(100) <= percent;
+                        boolean picked = percent > 0 && new Random().nextInt(100) < percent;
                         if (!picked) {
                             size = ut.getClampedQuality();
                         }
@@ -73,6 +73,6 @@ public class SizeConfig {
         if (size > 0) {
             size = (int) TypedValue.applyDimension(1, size, context.getResources().getDisplayMetrics());
         }
-        return size == 0 ? ut.getClampedQuality() : size;
+        return size == 0 ? (int) TypedValue.applyDimension(1, ut.getClampedQuality(), context.getResources().getDisplayMetrics()) : size;
     }
 }

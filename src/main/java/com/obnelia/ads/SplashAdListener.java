@@ -24,7 +24,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
             AdManager adManager = AdManager.Holder.INSTANCE;
             Context applicationContext = this.activity.getApplicationContext();
             int state = SplashHorActivity.splashState;
-            adManager.reportAdEvent(applicationContext, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 4, "");
+            adManager.reportEvent(applicationContext, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 4, "");
         }
         int state = SplashHorActivity.splashState;
     }
@@ -35,7 +35,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         AdManager adManager = AdManager.Holder.INSTANCE;
         Context applicationContext = this.activity.getApplicationContext();
         int state = SplashHorActivity.splashState;
-        adManager.reportAdEvent(applicationContext, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 1, "");
+        adManager.reportEvent(applicationContext, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 1, "");
     }
 
     @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
@@ -55,7 +55,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         int state = SplashHorActivity.splashState;
         splashHorActivity.closeSplash();
         String tag = AdManager.TAG;
-        AdManager.Holder.INSTANCE.reportAdEvent(this.activity.getApplicationContext(), "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, ErrorFormatter.format(error, ""));
+        AdManager.Holder.INSTANCE.reportEvent(this.activity.getApplicationContext(), "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, ErrorFormatter.format(error, ""));
     }
 
     @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener

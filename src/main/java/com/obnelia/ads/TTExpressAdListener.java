@@ -44,15 +44,15 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
             owner.callback.result(4);
         }
 
-        if (AdPolicy.isClickTrackingEnabled()) {
+        if (AdSwitch.isEnabled()) {
             if (!shown) {
                 shown = true;
-                AdManager.Holder.instance.recordClick(owner.context);
+                AdManager.Holder.INSTANCE.recordClick(owner.context);
             }
 
             if (!reported && !TextUtils.isEmpty(adCode)) {
                 reported = true;
-                AdManager.Holder.instance.recordAdEvent(owner.context, owner.adKey,
+                AdManager.Holder.INSTANCE.trackTimedEvent(owner.context, owner.adKey,
                         ut.decodeXorString(new byte[]{}, new byte[]{}), adCode, adKey,
                         ut.decodeXorString(new byte[]{}, new byte[]{}),
                         10000);
@@ -88,8 +88,8 @@ public class TTExpressAdListener implements TTNativeExpressAd.ExpressAdInteracti
         if (owner.callback != null) {
             owner.callback.result(1);
         }
-        owner.manager.cache.add(adKey);
-        owner.manager.cache.add(adCode);
+        owner.manager.adStore.record(adKey);
+        owner.manager.adStore.record(adCode);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onAdClicked() {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(() -> {
+        AdManager.Holder.INSTANCE.core.post(() -> {
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onAdClicked();
@@ -19,7 +19,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onAdDismissed() {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(()->{
+        AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onAdDismissed();
@@ -29,7 +29,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onAdLoaded() {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(()->{
+        AdManager.Holder.INSTANCE.core.post(()->{
             MMTemplateAd.TemplateAdInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onAdLoaded();
@@ -39,7 +39,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onAdRenderFailed() {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(()->{
+        AdManager.Holder.INSTANCE.core.post(()->{
             MMTemplateAd.TemplateAdInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onAdRenderFailed();
@@ -49,7 +49,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onAdShow() {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(()->{
+        AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onAdShow();
@@ -59,7 +59,7 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
     @Override
     public void onError(MMAdError mmAdError) {
         String tag = AdManager.TAG;
-        AdManager.dispatcher.uiThread.post(()->{
+        AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
                 listener.onError(mmAdError);

@@ -35,34 +35,34 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdShow() {
         if (!this.shown) {
             this.shown = true;
-            ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 1);
+            AdManager.notifyCallback(this.adListener.configStore, this.adListener.trackingKey, 1);
             this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 1, this.extraInfo + ut.decodeXorString(new byte[]{}, new byte[]{}) + (this.adListener.isWinner ? ut.decodeXorString(new byte[]{}, new byte[]{}) : ut.decodeXorString(new byte[]{}, new byte[]{})));
         }
     }
 
     public void onAdDismissed() {
-        ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 2);
+        AdManager.notifyCallback(this.adListener.configStore, this.adListener.trackingKey, 2);
         this.adListener.releaseAd(true);
-        this.adListener.configStore.lastDismissTime = SystemClock.elapsedRealtime();
+        this.adListener.configStore.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     public void onAdRenderFailed() {
-        ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 3);
+        AdManager.notifyCallback(this.adListener.configStore, this.adListener.trackingKey, 3);
         this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, "");
     }
 
     public void onAdClicked() {
-        ConfigStore.track(this.adListener.configStore, this.adListener.trackingKey, 4);
+        AdManager.notifyCallback(this.adListener.configStore, this.adListener.trackingKey, 4);
         if (!this.clicked) {
             this.clicked = true;
             this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 4, this.adListener.adKey);
             if (!this.delayScheduled && this.adListener.configStore.isActive() && this.adListener.configStore.clickDelay > 2000) {
                 this.delayScheduled = true;
-                this.adListener.configStore.scheduleDelayedAction(this.adListener.activity, this.adListener.configStore.clickDelay);
+                this.adListener.configStore.handleDelay(this.adListener.activity, this.adListener.configStore.clickDelay);
             }
             if (!this.followUpScheduled && !this.adListener.isWinner && this.adListener.configStore.isActive()) {
                 this.followUpScheduled = true;
-                this.adListener.configStore.scheduleFollowUp(this.adListener.activity, this.adListener.positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.adKey, this.adListener.adId, this.adListener.slotTag, 10000);
+                this.adListener.configStore.trackTimedEvent(this.adListener.activity, this.adListener.positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.adKey, this.adListener.adId, this.adListener.slotTag, 10000);
             }
         }
         this.adListener.releaseAd(false);
@@ -75,7 +75,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         } else {
             str = "";
         }
-        ConfigStore.trackError(this.adListener.configStore, this.adListener.trackingKey, 3, str);
+        AdManager.notifyError(this.adListener.configStore, this.adListener.trackingKey, 3, str);
         this.adListener.configStore.reportEvent(this.adListener.activity, this.adListener.positionId, this.adListener.adId, this.adListener.adKey, ut.decodeXorString(new byte[]{}, new byte[]{}), this.adListener.slotTag, 3, ErrorFormatter.format(mMAdError, ""));
         this.adListener.releaseAd(true);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.obnelia.ads.ConfigResultCallback;
+import com.obnelia.ads.AdConfigResultHandler;
 import com.obnelia.ads.FullScreenAdProvider;
 
 public class PortraitSplashActivity extends Activity {
@@ -60,7 +60,7 @@ public class PortraitSplashActivity extends Activity {
                 //全屏广告
                 if (!truc) {
                     FullScreenAdProvider fullScreenAdProvider  =  FullScreenAdProvider.getInstance() ;
-                    fullScreenAdProvider.showAd(this, FullScreenAdProvider.adUnitId, new ConfigResultCallback(fullScreenAdProvider, new AdCallback() {
+                    fullScreenAdProvider.fetchConfig(this, FullScreenAdProvider.adUnitId, new AdConfigResultHandler(fullScreenAdProvider, new AdCallback() {
                         @Override
                         public void result(int result) {
                             if (3 == result || 2 == result) {

@@ -18,6 +18,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 public class SplashHorActivity extends Activity {
     public static final int ZERO = 0;
+    public static int splashState;
     public boolean resumeReady = false;
     public ViewGroup splashContainer;
     public MMAdSplash splashAd;

@@ -35,22 +35,22 @@ import com.nostra13.universalimageloader.core.LoadAndDisplayImageTask;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 import com.obnelia.ads.AdConfigCallback;
+import com.obnelia.ads.AdConfigResultHandler;
 import com.obnelia.ads.AdConstants;
 import com.obnelia.ads.AdEventListener;
 import com.obnelia.ads.AdLoader;
 import com.obnelia.ads.AdLog;
 import com.obnelia.ads.AdManager;
 import com.obnelia.ads.AdProvider;
+import com.obnelia.ads.AdSettings;
 import com.obnelia.ads.AdSwitch;
 import com.obnelia.ads.BannerAdListener;
-import com.obnelia.ads.BannerListener;
 import com.obnelia.ads.Base64Coder;
 import com.obnelia.ads.Base64Encoder;
 import com.obnelia.ads.Base64Tables;
 import com.obnelia.ads.Base64Util;
 import com.obnelia.ads.CommonUtils;
-import com.obnelia.ads.ConfigManager;
-import com.obnelia.ads.ConfigResultCallback;
+import com.obnelia.ads.ErrorFormatter;
 import com.obnelia.ads.FullScreenAdListener;
 import com.obnelia.ads.FullScreenAdProvider;
 import com.obnelia.ads.ImageLoadListener;
@@ -431,7 +431,7 @@ public class ut {
 
             FullScreenAdProvider adm = FullScreenAdProvider.getInstance();
             String slot = FullScreenAdProvider.interstitialSlot;
-            adm.fetchConfig(activity, slot, new ConfigResultCallback(adm, adCallback, scene, slot, activity));
+            adm.fetchConfig(activity, slot, new AdConfigResultHandler(adm, adCallback, scene, slot, activity));
         } else {
             adCallback.result(3);
         }
@@ -643,7 +643,7 @@ public class ut {
             appCacheDir = context.getCacheDir();
         }
         if (appCacheDir == null) {
-            String cacheDirPath = CommonUtils.newBuilder("/data/data/").append(context.getPackageName()).append("/cache/").toString();
+            String cacheDirPath = ErrorFormatter.newBuilder("/data/data/").append(context.getPackageName()).append("/cache/").toString();
             AdLog.log(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
@@ -695,17 +695,19 @@ public class ut {
     public static void showFullScreenVideo(Activity activity, String scene, AdCallback callback) {
         boolean ready = adEnabled;
         if (!ready) {
+            callback.result(3);
             return;
         }
 
         AdProvider mgr = AdProvider.getInstance();
         boolean val = mgr.reporter.isPreloadLimited();
         if (val) {
+            callback.result(3);
             return;
         }
 
         AdProvider adm = AdProvider.getInstance();
-        adm.fetchConfig(activity, scene, new FullScreenAdListener(adm, null, scene, activity));
+        adm.fetchConfig(activity, scene, new FullScreenAdListener(adm, callback, scene, activity));
     }
 
     public static void showExpressAd(Activity activity, ViewGroup originalContainer, AdCallback adCallback, String scene) {
@@ -723,14 +725,14 @@ public class ut {
         }
 
         int defaultMode = AdConstants.defaultMode;
-        boolean foreground = ConfigManager.getInstance().inForeground;
+        boolean foreground = AdSettings.getInstance().inForeground;
         if (!foreground) {
             adCallback.result(3);
             return;
         }
 
         AdProvider adm = AdProvider.getInstance();
-        adm.fetchConfig(activity, AdProvider.sourceKey, new BannerListener(adm, adCallback, scene, activity, originalContainer));
+        adm.fetchConfig(activity, AdProvider.sourceKey, new BannerAdListener(adm, adCallback, scene, activity, originalContainer));
     }
 
     /**
@@ -981,7 +983,7 @@ public class ut {
             }
 
             int defaultMode = AdConstants.defaultMode;
-            boolean foreground = ConfigManager.getInstance().inForeground;
+            boolean foreground = AdSettings.getInstance().inForeground;
             if (!foreground) {
                 adCallback.result(3);
                 return;
@@ -1267,7 +1269,7 @@ public class ut {
 
         String defaultScene = AdManager.defaultScene;
 
-        AdManager.instance.provider.loadAd(activity, decodeXorString(new byte[]{}, new byte[]{}),
+        AdManager.Holder.INSTANCE.provider.loadAd(activity, decodeXorString(new byte[]{}, new byte[]{}),
                 new SplashAdListener2(adm, adCallback, activity, originalContainer));
     }
 
@@ -1956,7 +1958,7 @@ public class ut {
      */
     public static String getVersionName(Context context) {
         try {
-            if (versionName == "") {
+            if (TextUtils.isEmpty(versionName)) {
                 versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             }
         } catch (Throwable ignored) {

@@ -1,0 +1,5 @@
+package com.obnelia.ads;
+
+public class AdConstants {
+    public static int defaultMode;
+}

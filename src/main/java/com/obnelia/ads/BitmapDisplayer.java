@@ -1,0 +1,7 @@
+package com.obnelia.ads;
+
+/**
+ * 图片显示器
+ */
+public interface BitmapDisplayer {
+}

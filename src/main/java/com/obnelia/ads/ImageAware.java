@@ -1,0 +1,7 @@
+package com.obnelia.ads;
+
+/**
+ * 图片显示目标（被 AbstractImageAware 实现）
+ */
+public interface ImageAware {
+}

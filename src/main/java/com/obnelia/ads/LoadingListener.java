@@ -1,0 +1,7 @@
+package com.obnelia.ads;
+
+/**
+ * 图片加载监听器
+ */
+public interface LoadingListener {
+}
