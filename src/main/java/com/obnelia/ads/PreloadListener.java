@@ -36,7 +36,7 @@ public class PreloadListener implements Gs.ConfigCallback {
                     owner.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            owner.loadFullScreen(activity, adInfo, callback, tag);
+                            show(adInfo, tag);
                         }
                     });
                     return;
@@ -46,5 +46,9 @@ public class PreloadListener implements Gs.ConfigCallback {
         } catch (Throwable e) {
             AdLoader.postCallback(owner, callback, 3);
         }
+    }
+
+    public void show(String adInfo, String tag) {
+        owner.loadFullScreen(activity, adInfo, callback, tag);
     }
 }
