@@ -81,7 +81,7 @@ public class AdLoader {
                     if (requestCounts.containsKey(digestKey)) {
                         usedCount = requestCounts.get(digestKey);
                         if (usedCount >= limit) {
-                            AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{}, new byte[]{}) + usedCount);
+                            AdManager.Holder.INSTANCE.reportEvent(activity, "", placementId, adName, ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, ut.decodeXorString(new byte[]{-17, 79, -72, 73, -96, -115, -101, -96, -80, 23, -74, 54}, new byte[]{}) + usedCount);
                             mainHandler.post(new CallbackRunnable(callback, 3));
                             return;
                         }
@@ -203,7 +203,7 @@ public class AdLoader {
         }
         try {
             final JSONObject json = new JSONObject(adInfo);
-            placementId = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            placementId = json.optString(ut.decodeXorString(new byte[]{112, 49, 25}, new byte[]{}));
             adName = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
             json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));
             limit = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));

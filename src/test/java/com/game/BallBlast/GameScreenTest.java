@@ -1,0 +1,124 @@
+package com.game.BallBlast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.game.privacy.PrivacyManager;
+import com.mi.mobilead.activity.SplashHorActivity;
+import com.mi.mobilead.activity.WebViewActivity;
+import com.obnelia.ads.AdSwitch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** A3 game screen, A7 splash, A4 quit. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        field(BackgroundMusic.class, "instance").set(null, null);
+        AdSwitch.switchOn = false; // no config loaded: the ad switch is off
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device plays any sound
+    }
+
+    @Test
+    public void gameSplashAndMusic() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = controller.get();
+        ViewGroup content = game.findViewById(android.R.id.content);
+        assertSame(game.mUnityPlayer, content.getChildAt(0));
+        assertEquals("resumed", game.mUnityPlayer.state);
+        View privacy = PrivacyManager.getInstance().floatView;
+        assertSame(content, privacy.getParent());
+        assertEquals("Privacy", ((TextView) privacy).getText().toString());
+
+        // A7: the splash activity gets the 3 s timeout; with its hidden ad id it closes at once
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashHorActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(3000, splash.getIntExtra("", 0));
+        SplashHorActivity splashActivity = Robolectric.buildActivity(SplashHorActivity.class, splash).create().get();
+        assertTrue(splashActivity.isFinishing());
+        assertNull(splashActivity.splashAd);
+
+        privacy.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // music starts when the splash fallback hides (3 s), follows pause/resume, ends with the screen
+        assertNull(player());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        MediaPlayer player = player();
+        assertTrue(player.isPlaying());
+        controller.pause();
+        assertFalse(player.isPlaying());
+        assertEquals("paused", game.mUnityPlayer.state);
+        controller.resume();
+        assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertNull(field(BackgroundMusic.class, "instance").get(null));
+        assertNull(PrivacyManager.getInstance().floatView);
+        assertNull(privacy.getParent());
+    }
+
+    @Test
+    public void quitAsksFirst() throws Exception {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        game.AD_QuitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(game.isFinishing());
+
+        // Back (down and up) asks the same; Exit finishes the game
+        assertFalse(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(game.isFinishing());
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+    }
+
+    private static MediaPlayer player() throws Exception {
+        Object music = field(BackgroundMusic.class, "instance").get(null);
+        return music == null ? null : (MediaPlayer) field(BackgroundMusic.class, "player").get(music);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
