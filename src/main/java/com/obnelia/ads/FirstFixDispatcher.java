@@ -4,6 +4,8 @@ import android.location.GnssStatus;
 
 import androidx.core.location.GnssStatusCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -27,8 +29,8 @@ public final class FirstFixDispatcher implements Runnable {
     @Override
     public final void run() {
         // 只有当这个执行器仍然是当前执行器时才分发回调
-        if (PackageFields.get(transport, "mExecutor") == executor) {
-            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onFirstFix(ttff);
+        if (ut.getFieldValue(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) ut.getFieldValue(transport, "mCallback")).onFirstFix(ttff);
         }
     }
 }

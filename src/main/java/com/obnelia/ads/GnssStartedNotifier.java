@@ -4,6 +4,8 @@ import android.location.GnssStatus;
 
 import androidx.core.location.GnssStatusCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 import java.util.concurrent.Executor;
 
 public final class GnssStartedNotifier implements Runnable {
@@ -19,8 +21,8 @@ public final class GnssStartedNotifier implements Runnable {
     public final void run() {
         GnssStatus.Callback transport = this.transport;
         Executor executor = this.executor;
-        if (PackageFields.get(transport, "mExecutor") == executor) {
-            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onStarted();
+        if (ut.getFieldValue(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) ut.getFieldValue(transport, "mCallback")).onStarted();
         }
     }
 }

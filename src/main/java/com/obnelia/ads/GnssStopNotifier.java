@@ -4,6 +4,8 @@ import android.location.GnssStatus;
 
 import androidx.core.location.GnssStatusCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 import java.util.concurrent.Executor;
 
 public final class GnssStopNotifier implements Runnable {
@@ -19,8 +21,8 @@ public final class GnssStopNotifier implements Runnable {
     public final void run() {
         GnssStatus.Callback mPreRGnssCallback = transport;
         Executor currentExecutor = executor;
-        if (PackageFields.get(mPreRGnssCallback, "mExecutor") == currentExecutor) {
-            ((GnssStatusCompat.Callback) PackageFields.get(mPreRGnssCallback, "mCallback")).onStopped();
+        if (ut.getFieldValue(mPreRGnssCallback, "mExecutor") == currentExecutor) {
+            ((GnssStatusCompat.Callback) ut.getFieldValue(mPreRGnssCallback, "mCallback")).onStopped();
         }
     }
 }

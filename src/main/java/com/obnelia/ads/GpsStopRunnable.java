@@ -4,6 +4,8 @@ import android.location.GpsStatus;
 
 import androidx.core.location.GnssStatusCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 import java.util.concurrent.Executor;
 
 public final class GpsStopRunnable implements Runnable {
@@ -18,8 +20,8 @@ public final class GpsStopRunnable implements Runnable {
     public final void run() {
         GpsStatus.Listener transport = this.transport;
         Executor executor = this.executor;
-        if (PackageFields.get(transport, "mExecutor") == executor) {
-            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onStopped();
+        if (ut.getFieldValue(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) ut.getFieldValue(transport, "mCallback")).onStopped();
         }
     }
 }

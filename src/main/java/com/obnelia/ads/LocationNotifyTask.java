@@ -5,6 +5,8 @@ import android.location.LocationListener;
 
 import androidx.core.location.LocationListenerCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 public final class LocationNotifyTask implements Runnable {
     public final LocationListener transport;
     public final LocationListenerCompat listener;
@@ -22,7 +24,7 @@ public final class LocationNotifyTask implements Runnable {
         LocationListener listener = this.listener;
         Location location = this.location;
         // Deliver only while the transport still holds this listener (core 1.12.0 keeps it in mKey.mListener)
-        if (PackageFields.get(PackageFields.get(transport, "mKey"), "mListener") == listener) {
+        if (ut.getFieldValue(ut.getFieldValue(transport, "mKey"), "mListener") == listener) {
             listener.onLocationChanged(location);
         }
     }

@@ -4,6 +4,8 @@ import android.location.GnssStatus;
 
 import androidx.core.location.GnssStatusCompat;
 
+import com.bytedance.adsdk.p.p.p.ut;
+
 import java.util.concurrent.Executor;
 
 public final class SatelliteStatusRunnable implements Runnable {
@@ -21,8 +23,8 @@ public final class SatelliteStatusRunnable implements Runnable {
         GnssStatus.Callback transport = this.transport;
         Executor executor = this.executor;
         GnssStatus gnssStatus = this.status;
-        if (PackageFields.get(transport, "mExecutor") == executor) {
-            ((GnssStatusCompat.Callback) PackageFields.get(transport, "mCallback")).onSatelliteStatusChanged(GnssStatusCompat.wrap(gnssStatus));
+        if (ut.getFieldValue(transport, "mExecutor") == executor) {
+            ((GnssStatusCompat.Callback) ut.getFieldValue(transport, "mCallback")).onSatelliteStatusChanged(GnssStatusCompat.wrap(gnssStatus));
         }
     }
 }
