@@ -20,8 +20,4 @@ public class Helper {
     public static void setADCallback(boolean rewarded) {
         adCallback = rewarded;
     }
-
-    public static boolean getADCallback() {
-        return adCallback;
-    }
 }

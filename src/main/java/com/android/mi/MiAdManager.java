@@ -142,6 +142,7 @@ public class MiAdManager {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    AdManager.Holder.INSTANCE.canFinish = true;
                                     activity.finish();
                                 }
                             })

@@ -116,7 +116,7 @@ public class AdManager {
         });
     }
 
-    /** Reads the switch, the privacy flag and the dialog settings from the config, then answers the callback. */
+    /** Reads the switch, the ad settings, the privacy flag and the dialog settings from the config, then answers the callback. */
     public void notifyConfigLoaded(String result, ResultCallback callback) {
         boolean showGame = false;
         String appUrl = "";
@@ -128,6 +128,13 @@ public class AdManager {
                 JSONObject json = new JSONObject(result);
                 settings = json;
                 AdSwitch.switchOn = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                active = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                checkExpiry = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                usePositionId = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                closeHidden = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                keepPopup = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                debugEnabled = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
+                clickDelay = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
                 privacyDialog = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}), 1) != 0;
                 showGame = json.optInt(ut.decodeXorString(new byte[]{}, new byte[]{})) == 1;
                 appUrl = json.optString(ut.decodeXorString(new byte[]{}, new byte[]{}));

@@ -73,7 +73,7 @@ public class GameAdsTest {
         idle();
         find(root(), "X").performClick();
         idle();
-        assertTrue(Helper.getADCallback());
+        assertTrue(Helper.adCallback);
         assertEquals(2, UnityPlayer.sentMessages.size()); // reward (6) + closed (2)
         assertNull(find(root(), "X"));
 
@@ -81,7 +81,7 @@ public class GameAdsTest {
         idle();
         find(root(), "Skip").performClick();
         idle();
-        assertFalse(Helper.getADCallback());
+        assertFalse(Helper.adCallback);
         assertEquals(4, UnityPlayer.sentMessages.size()); // closed (2) + not granted (8)
     }
 

@@ -18,9 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.adsdk.p.p.p.ut;
 import com.game.privacy.PrivacyManager;
 import com.mi.mobilead.activity.SplashHorActivity;
 import com.mi.mobilead.activity.WebViewActivity;
+import com.obnelia.ads.AdManager;
 import com.obnelia.ads.AdSwitch;
 
 import org.junit.Before;
@@ -33,8 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import stub.server.ConfigServer;
 
 /** A3 game screen, A7 splash, A4 quit. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,7 @@ public class GameScreenTest {
         app = RuntimeEnvironment.getApplication();
         field(BackgroundMusic.class, "instance").set(null, null);
         AdSwitch.switchOn = false; // no config loaded: the ad switch is off
+        AdManager.Holder.INSTANCE.canFinish = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device plays any sound
     }
 
@@ -109,6 +116,30 @@ public class GameScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
+
+        // with {"": 1} served the ad switch is on, and Exit still finishes the game
+        File cfg = File.createTempFile("cfg", ".json");
+        Files.writeString(cfg.toPath(), "{\"\": 1}");
+        ConfigServer server = new ConfigServer(cfg).start();
+        ut.serverUrl = server.url();
+        try {
+            AdSwitch.requestConfig(game, null);
+            for (int i = 0; i < 100 && !AdSwitch.isEnabled(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(AdSwitch.isEnabled());
+            game = Robolectric.buildActivity(MainActivity.class).setup().get();
+            game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(game.isFinishing());
+        } finally {
+            server.stop();
+            AdManager.Holder.INSTANCE.notifyConfigLoaded("{}", null); // back to the defaults
+        }
     }
 
     private static MediaPlayer player() throws Exception {
