@@ -1,47 +1,35 @@
 // Stand-in for the app's ad configuration and report server (a fixed remote host in the app, which no run may
 // call): a loopback HTTP server on the JDK's com.sun.net.httpserver. Every request is answered 200 with the JSON
 // read from the config file (application/json); every request is recorded as one line
-// "METHOD PATH[?QUERY] BODY" (body line breaks turned into spaces) in reports(), and appended to a report file
-// when one is given. Point the app at it with the setting ut.serverUrl = server.url().
+// "METHOD PATH[?QUERY] BODY" (body line breaks turned into spaces) in reports(). Point the app at it with the
+// setting ut.serverUrl = server.url().
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConfigServer {
     private final File configJson;
-    private final File reportFile;
-    private final int port;
     private final List<String> reports = new ArrayList<>();
     private HttpServer server;
 
-    /** Serves configJson on an ephemeral port; keeps reports in memory only. */
+    /** Serves configJson on an ephemeral port. */
     public ConfigServer(File configJson) {
-        this(configJson, 0, null);
-    }
-
-    /** port 0 picks a free port; reportFile (may be null) gets each report line appended too. */
-    public ConfigServer(File configJson, int port, File reportFile) {
         this.configJson = configJson;
-        this.port = port;
-        this.reportFile = reportFile;
     }
 
     public synchronized ConfigServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         return this;
@@ -68,15 +56,11 @@ public class ConfigServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String line = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                     + body.replace('\r', ' ').replace('\n', ' ');
             synchronized (reports) {
                 reports.add(line);
-                if (reportFile != null) {
-                    Files.write(reportFile.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8),
-                            StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-                }
             }
             byte[] answer = Files.readAllBytes(configJson.toPath());
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -87,22 +71,5 @@ public class ConfigServer {
         } finally {
             exchange.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    /** Manual runs: ConfigServer PORT CONFIG_JSON [REPORT_FILE]; stops on Ctrl-C. */
-    public static void main(String[] args) throws IOException {
-        ConfigServer server = new ConfigServer(new File(args[1]), Integer.parseInt(args[0]),
-                args.length > 2 ? new File(args[2]) : null).start();
-        System.out.println("serving " + args[1] + " at " + server.url());
     }
 }

@@ -3,7 +3,6 @@ package com.galmedor.cynxh;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.adsdk.p.p.p.ut;
 import com.galmedor.feed.CloseButtonView;
 import com.obnelia.ads.ImageLoader;
 import com.obnelia.ads.NoOpFeedAdVideoListener;
@@ -104,6 +104,6 @@ public class FeedAdRequest extends FrameLayout {
     }
 
     public int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
+        return ut.dpToPxSize(dp, getContext());
     }
 }

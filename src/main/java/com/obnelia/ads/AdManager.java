@@ -108,7 +108,7 @@ public class AdManager {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onResult(body == null ? "" : body);
+                            callback.onResult(body);
                         }
                     }
                 });
@@ -374,12 +374,7 @@ public class AdManager {
     }
 
     public void clearPrevious() {
-        try {
-            if (feedAd != null) {
-                feedAd.destroy();
-            }
-        } catch (Throwable ignored) {
-        }
+        destroy(feedAd);
         feedAd = null;
         removeContainer(adContainer);
         adContainer = null;
@@ -402,12 +397,7 @@ public class AdManager {
     }
 
     public void onAdFiltered(Activity activity, String unitId, AdCallback callback, String scene, MMFeedAd ad) {
-        try {
-            if (ad != null) {
-                ad.destroy();
-            }
-        } catch (Throwable ignored) {
-        }
+        destroy(ad);
     }
 
     /** Holds a feed ad back while the floating ad stays; the caller gets 3 (not shown now). */
@@ -421,10 +411,7 @@ public class AdManager {
     public void cancelPending() {
         synchronized (queuedAds) {
             for (MMFeedAd ad : queuedAds) {
-                try {
-                    ad.destroy();
-                } catch (Throwable ignored) {
-                }
+                destroy(ad);
             }
             queuedAds.clear();
         }
@@ -442,13 +429,17 @@ public class AdManager {
     public void releaseViews() {
         detachView(adView);
         adView = null;
+        destroy(feedAd);
+        feedAd = null;
+    }
+
+    private static void destroy(MMFeedAd ad) {
         try {
-            if (feedAd != null) {
-                feedAd.destroy();
+            if (ad != null) {
+                ad.destroy();
             }
         } catch (Throwable ignored) {
         }
-        feedAd = null;
     }
 
     public void resetState() {
