@@ -125,7 +125,7 @@ public class AdManager2 {
             task.slots.clear();
             task.slots.addAll(slots);
             task.expectedCount = count;
-            if (hasCached == true) {
+            if (hasCached == true || count == 0) {
                 task.finish();
             }
 
@@ -239,7 +239,7 @@ public class AdManager2 {
             task.slots.clear();
             task.slots.addAll(slots);
             task.expectedCount = count;
-            if (hasCached == true) {
+            if (hasCached == true || count == 0) {
                 task.finish();
             }
             if (loadSlots.size() > 0) {
@@ -359,7 +359,7 @@ public class AdManager2 {
             task.slots.clear();
             task.slots.addAll(slots);
             task.expectedCount = count;
-            if (hasCached == true) {
+            if (hasCached == true || count == 0) {
                 task.finish();
             }
 
@@ -476,7 +476,7 @@ public class AdManager2 {
             task.slots.clear();
             task.slots.addAll(slots);
             task.expectedCount = count;
-            if (hasCached == true) {
+            if (hasCached == true || count == 0) {
                 task.finish();
             }
             if (loadSlots.size() > 0) {
@@ -603,7 +603,7 @@ public class AdManager2 {
             task.slots.clear();
             task.slots.addAll(slots);
             task.expectedCount = count;
-            if (hasCached == true) {
+            if (hasCached == true || count == 0) {
                 task.finish();
             }
             if (loadSlots.size() > 0) {

@@ -143,7 +143,7 @@ public class AdSlotConfig {
             return;
         }
         ArrayList arrayList = new ArrayList();
-        synchronized (this.rotatingAds) {
+        synchronized (this) {
             if (this.rotatingAds.size() > 0) {
                 for (AdSlot adSlot : this.rotatingAds) {
                     boolean ok = true;
@@ -186,7 +186,7 @@ public class AdSlotConfig {
         return null;
     }
 
-    public List<AdSlot> getAdsByType(int type) {
+    public synchronized List<AdSlot> getAdsByType(int type) {
         ArrayList arrayList = new ArrayList();
         if (this.availableAds.size() > 0) {
             for (AdSlot adSlot : this.availableAds) {
@@ -198,7 +198,7 @@ public class AdSlotConfig {
         return arrayList;
     }
 
-    public List<AdSlot> getAllAds() {
+    public synchronized List<AdSlot> getAllAds() {
         ArrayList arrayList = new ArrayList();
         if (this.availableAds.size() > 0) {
             arrayList.addAll(this.availableAds);

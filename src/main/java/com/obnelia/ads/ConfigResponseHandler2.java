@@ -44,7 +44,7 @@ public class ConfigResponseHandler2
                 AdLoader.postCallback(owner, callback, 3);
             }
         } catch (Throwable e) {
-
+            AdLoader.postCallback(owner, callback, 3);
         }
     }
 

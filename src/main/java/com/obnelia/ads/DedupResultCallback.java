@@ -24,6 +24,11 @@ public class DedupResultCallback extends AdCallback {
                     dismissSent = true;
                     delegate.result(code);
                 }
+            } else if (8 == code) {
+                if (!dismissSent) {
+                    dismissSent = true;
+                    delegate.result(code);
+                }
             } else {
                 delegate.result(code);
             }

@@ -21,7 +21,7 @@ public class ImageSize {
     }
     @Override
     public String toString() {
-        return width + "" + height;
+        return width + "x" + height;
     }
 
 }

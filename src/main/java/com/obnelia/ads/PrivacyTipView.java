@@ -40,6 +40,10 @@ public class PrivacyTipView {
                 rootLayout.setVisibility(View.GONE);
                 removeFromParent(rootLayout);
                 rootLayout.removeCallbacks(showRunnable);
+                rootLayout = null;
+                containerLayout = null;
+                titleText = null;
+                showRunnable = null;
             }
         } catch (Throwable ignored) {
         }

@@ -32,7 +32,7 @@ public class SizeConfig {
                                 String[] parts = entry.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
                                 if (parts != null && parts.length >= 3) {
                                     this.slotConfigs.put(parts[0], new Integer[]{Integer.valueOf(parts[1]), Integer.valueOf(parts[2])});
-                                } else {
+                                } else if (parts.length == 2) {
                                     this.slotConfigs.put(parts[0], new Integer[]{Integer.valueOf(parts[1]), 100});
                                 }
                             }

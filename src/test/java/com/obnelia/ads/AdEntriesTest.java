@@ -92,7 +92,7 @@ public class AdEntriesTest {
     }
 
     @Test
-    public void gdtSplashPreloadTimesOutOrDelivers() {
+    public void gdtSplashPreloadFailsOrDelivers() {
         Context ctx = RuntimeEnvironment.getApplication();
         final List<Object> got = new ArrayList<>();
         SplashAd.SplashAdListener listener = new SplashAd.SplashAdListener() {
@@ -110,11 +110,7 @@ public class AdEntriesTest {
         };
         AdManager2 m = AdManager2.getInstance();
         m.loadSplash(ctx, "p1:10", listener);
-        long timeout = AdSettings.getInstance().getLoadTimeout();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout - 100));
-        assertTrue(got.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(Arrays.asList(0, ""), got);
+        assertEquals("no slot to load: the error comes at once, not at the load timeout", Arrays.asList(0, ""), got);
 
         got.clear();
         AdManager2.SplashTask t = m.new SplashTask();

@@ -91,6 +91,9 @@ public class AdRulesTest {
         p.slotConfig.rotatingAds.add(new AdSlotConfig.AdSlot("u", 9));
         new AdConfigCallback(p, AdEntriesTest.record(out), "", null).onResult("{\"\": 1}"); // unknown type
         new AdConfigCallback(p, AdEntriesTest.record(out), "", null).onResult(""); // no config
-        assertEquals(Arrays.asList(3, 3, 3), out);
+        new AdConfigCallback(p, AdEntriesTest.record(out), "", null).onResult("{"); // malformed
+        new ConfigResponseHandler2(AdLoader.getInstance(), AdEntriesTest.record(out), null).onResult("{");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3, 3, 3, 3, 3), out);
     }
 }

@@ -2,6 +2,7 @@ package com.mi.mobilead.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -38,7 +39,7 @@ public class WebViewActivity extends Activity {
 
         int apiVer = Build.VERSION.SDK_INT;
         if (apiVer >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         Intent intent = getIntent();
         url = intent.getStringExtra(ut.decodeXorString(new byte[]{},new byte[]{}));
@@ -91,7 +92,7 @@ public class WebViewActivity extends Activity {
         settings.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //设置自适应屏幕，两者合用

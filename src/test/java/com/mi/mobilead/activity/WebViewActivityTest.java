@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 
 import com.mi.mobilead.R;
 
@@ -29,6 +30,7 @@ public class WebViewActivityTest {
         assertFalse(page.isFinishing());
         assertEquals(URL, shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(page.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, page.progressBar.getVisibility());
         WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
         chrome.onProgressChanged(page.webView, 40);
