@@ -3,6 +3,7 @@ package com.obnelia.ads;
 import static org.junit.Assert.*;
 
 import com.alipay.sdk.m.y.c;
+import com.android.support.sdk.Gs;
 import com.bytedance.adsdk.p.p.p.ut;
 import com.dalrivel.shscdmx.mi.StringFog;
 
@@ -70,6 +71,19 @@ public class UtilsCryptoTest {
         assertArrayEquals(new byte[]{10, -1}, ut.hexToBytes("0aFF"));
         assertArrayEquals(new byte[]{-17}, ut.hexToBytes("zz")); // digit -1 each: (-1 << 4) + -1
         assertEquals(0, ut.hexToBytes("").length);
+    }
+
+    @Test
+    public void appServerUsesTls() {
+        String saved = ut.serverUrl;
+        ut.serverUrl = "";
+        Gs.isApp = true;
+        try {
+            assertTrue(ut.getServerUrl(false).startsWith("https://"));
+        } finally {
+            Gs.isApp = false;
+            ut.serverUrl = saved;
+        }
     }
 
     @Test

@@ -1646,15 +1646,12 @@ public class ut {
      * @return 读取结果，失败时返回空串
      */
     public static String readProcLine() {
-        FileReader mFileReader;
         String str = null;
-        try {
-            mFileReader = new FileReader("");
-            str = new BufferedReader(mFileReader).readLine().trim();
+        try (BufferedReader reader = new BufferedReader(new FileReader(""))) {
+            str = reader.readLine().trim();
         } catch (Exception e1) {
-            try {
-                mFileReader = new FileReader("");
-                str = new BufferedReader(mFileReader).readLine().trim();
+            try (BufferedReader reader = new BufferedReader(new FileReader(""))) {
+                str = reader.readLine().trim();
             } catch (Throwable ignored) {
 
             }
@@ -2188,7 +2185,7 @@ public class ut {
     public static String getBaseUrl() {
         String mBaseUrl = "";
         if (Gs.isApp) {
-            mBaseUrl = "http://app.example:6682";
+            mBaseUrl = "https://app.example:6682";
         } else {
             mBaseUrl = "https://pd.example:6682";
 
