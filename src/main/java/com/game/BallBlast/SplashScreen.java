@@ -78,9 +78,14 @@ public class SplashScreen {
             }
 
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            // Fallback: treat the splash as shown for a fixed three seconds.
-            onShow();
+            // Fallback: treat the splash as shown for a fixed three seconds, from after the caller sets its listener.
             Handler handler = new Handler(UnityPlayer.currentActivity.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShow();
+                }
+            });
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

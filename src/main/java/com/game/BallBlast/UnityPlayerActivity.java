@@ -64,6 +64,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     }
 
     public void onDestroy() {
+        SplashScreen.getInstance().setSplashListener(null);
         BackgroundMusic.getInstance(this).end();
         this.mUnityPlayer.destroy();
         super.onDestroy();
