@@ -33,6 +33,15 @@ public class AdRulesTest {
         assertEquals(Arrays.asList(a), c.getAllAds());
         assertTrue(c.getAdsByType(4).isEmpty());
         assertEquals(Arrays.asList(a, a), Arrays.asList(c.nextAd(), c.nextAd()));
+
+        AdSlotConfig.knownKeys.add("k");
+        try {
+            assertEquals("p", AdSlotConfig.pushHistory("p", "L"));
+            assertEquals("a known key gives back the level's previous config", "p", AdSlotConfig.pushHistory("k", "L"));
+        } finally {
+            AdSlotConfig.knownKeys.clear();
+            AdSlotConfig.groupHistory.clear();
+        }
     }
 
     @Test
