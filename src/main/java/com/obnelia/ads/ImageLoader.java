@@ -55,7 +55,7 @@ public class ImageLoader {
             return;
         }
         ImageSize size = new ImageSize(imageView.getWidth(), imageView.getHeight());
-        String key = url + "_" + size.width + "x" + size.height;
+        String key = url + "_" + size;
         engine.names.put(aware.getViewHashCode(), key);
         aware.applyDrawable(options.loadingDrawable.getConstantState().newDrawable());
         LoadingInfo info = new LoadingInfo(url, aware, size, key, options, manager.adStats, null, lockFor(engine, url));
