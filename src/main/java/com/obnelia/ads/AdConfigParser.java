@@ -64,50 +64,50 @@ public class AdConfigParser {
     }
 
     // Splits the config into entries of a section key and its values; a known key replaces that section's list
-    public void parseConfig(String str) {
+    public void parseConfig(String config) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                String[] split = str.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
-                if (split != null && split.length > 0) {
-                    for (String str2 : split) {
-                        if (!TextUtils.isEmpty(str2)) {
-                            String[] split2 = str2.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
-                            if (split2 != null && split2.length >= 2) {
-                                String str3 = split2[0];
-                                String[] split3 = split2[1].split(ut.decodeXorString(new byte[]{}, new byte[]{}));
-                                if (split3 != null && split3.length > 0) {
-                                    List arrayList;
-                                    if (sectionKeyPrimary.equals(str3)) {
+            if (!TextUtils.isEmpty(config)) {
+                String[] entries = config.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                if (entries != null && entries.length > 0) {
+                    for (String entry : entries) {
+                        if (!TextUtils.isEmpty(entry)) {
+                            String[] keyAndValues = entry.split(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                            if (keyAndValues != null && keyAndValues.length >= 2) {
+                                String sectionKey = keyAndValues[0];
+                                String[] values = keyAndValues[1].split(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                                if (values != null && values.length > 0) {
+                                    List section;
+                                    if (sectionKeyPrimary.equals(sectionKey)) {
                                         primaryEntries.clear();
-                                        arrayList = primaryEntries;
-                                    } else if (sectionKeySecondary.equals(str3)) {
+                                        section = primaryEntries;
+                                    } else if (sectionKeySecondary.equals(sectionKey)) {
                                         secondaryEntries.clear();
-                                        arrayList = secondaryEntries;
-                                    } else if (sectionKeyTertiary.equals(str3)) {
+                                        section = secondaryEntries;
+                                    } else if (sectionKeyTertiary.equals(sectionKey)) {
                                         tertiaryEntries.clear();
-                                        arrayList = tertiaryEntries;
-                                    } else if (sectionKeyQuaternary.equals(str3)) {
+                                        section = tertiaryEntries;
+                                    } else if (sectionKeyQuaternary.equals(sectionKey)) {
                                         quaternaryEntries.clear();
-                                        arrayList = quaternaryEntries;
-                                    } else if (sectionKeyQuinary.equals(str3)) {
+                                        section = quaternaryEntries;
+                                    } else if (sectionKeyQuinary.equals(sectionKey)) {
                                         quinaryEntries.clear();
-                                        arrayList = quinaryEntries;
-                                    } else if (sectionKeySenary.equals(str3)) {
+                                        section = quinaryEntries;
+                                    } else if (sectionKeySenary.equals(sectionKey)) {
                                         senaryEntries.clear();
-                                        arrayList = senaryEntries;
-                                    } else if (sectionKeySeptenary.equals(str3)) {
+                                        section = senaryEntries;
+                                    } else if (sectionKeySeptenary.equals(sectionKey)) {
                                         septenaryEntries.clear();
-                                        arrayList = septenaryEntries;
-                                    } else if (sectionKeyOctonary.equals(str3)) {
+                                        section = septenaryEntries;
+                                    } else if (sectionKeyOctonary.equals(sectionKey)) {
                                         octonaryEntries.clear();
-                                        arrayList = octonaryEntries;
-                                    } else if (sectionKeyNonary.equals(str3)) {
+                                        section = octonaryEntries;
+                                    } else if (sectionKeyNonary.equals(sectionKey)) {
                                         nonaryEntries.clear();
-                                        arrayList = nonaryEntries;
+                                        section = nonaryEntries;
                                     } else {
                                         continue;
                                     }
-                                    arrayList.addAll(Arrays.asList(split3));
+                                    section.addAll(Arrays.asList(values));
                                 }
                             }
                         }

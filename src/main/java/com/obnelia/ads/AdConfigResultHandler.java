@@ -16,11 +16,11 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
     public final String defaultAdId;
     public final String adType;
 
-    public AdConfigResultHandler(FullScreenAdProvider adManager, AdCallback callback, String s, String s2, Activity activity) {
+    public AdConfigResultHandler(FullScreenAdProvider adManager, AdCallback callback, String defaultAdId, String adType, Activity activity) {
         this.adManager = adManager;
         this.callback = callback;
-        this.defaultAdId = s;
-        this.adType = s2;
+        this.defaultAdId = defaultAdId;
+        this.adType = adType;
         this.activity = activity;
     }
 
