@@ -125,7 +125,7 @@ public class DragAdContainer extends FrameLayout {
     }
 
     public int dpToPx(float f) {
-        return (int) TypedValue.applyDimension(1, f, getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getContext().getResources().getDisplayMetrics());
     }
 
 

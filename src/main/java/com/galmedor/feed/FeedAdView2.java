@@ -203,7 +203,7 @@ public class FeedAdView2 extends FrameLayout {
     }
 
     public int dpToPx(float f) {
-        return (int) TypedValue.applyDimension(1, f, getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getContext().getResources().getDisplayMetrics());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MyApp extends Application {
         PackageInfo packageinfo = null;
         try {
             packageinfo = pm.getPackageInfo(getPackageName(), 0);
-            SharedPreferences sp = getSharedPreferences(packageinfo.packageName+ StringFog.decrypt(""), 0);
+            SharedPreferences sp = getSharedPreferences(packageinfo.packageName+ StringFog.decrypt(""), MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putInt(StringFog.decrypt(""),1);
             edit.commit();

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.mi.MiActivity;
@@ -54,7 +55,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     public void onCreate(Bundle paramBundle) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(paramBundle);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFormat(2);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);

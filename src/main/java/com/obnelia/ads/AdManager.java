@@ -34,7 +34,6 @@ import java.util.Map;
 public class AdManager {
     public static String TAG = ut.decodeXorString(new byte[]{}, new byte[]{});
     public static String defaultScene = ut.decodeXorString(new byte[]{}, new byte[]{});
-    public static String closeTag = ut.decodeXorString(new byte[]{}, new byte[]{});
 
     public static class Holder {
         public static final AdManager INSTANCE = new AdManager();

@@ -150,7 +150,7 @@ public class CountCache {
         this.async = async;
         this.clearStale = clearStale;
         if (clearStale) {
-            this.today = Calendar.getInstance().get(6);
+            this.today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         }
         String baseName = hexDigest(ut.decodeXorString(new byte[0], new byte[0]) + this.context.getPackageName());
         if (TextUtils.isEmpty(baseName)) {

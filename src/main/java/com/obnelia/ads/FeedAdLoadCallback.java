@@ -122,11 +122,11 @@ public class FeedAdLoadCallback extends AdTaskBase {
                 new FeedClickListener(listenerHost)
         );
         FrameLayout top = new AdContainerLayout(activity);
-        FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topLp.gravity = Gravity.CENTER;
         top.setLayoutParams(topLp);
         FrameLayout root = new AdContainerLayout(activity);
-        FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLp.gravity = Gravity.CENTER;
         root.setLayoutParams(rootLp);
         top.addView(root);
@@ -140,7 +140,7 @@ public class FeedAdLoadCallback extends AdTaskBase {
             root.setBackgroundColor(Color.WHITE);
         }
         root.addView(request);
-        FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cardLp.gravity = Gravity.CENTER;
         if (outer.isActive()) {
             int gravity = outer.containerGravity;

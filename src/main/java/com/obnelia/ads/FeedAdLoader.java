@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 
 import com.android.gs.mi.AdCallback;
@@ -141,8 +142,7 @@ public class FeedAdLoader extends AdTaskBase {
             popup.y = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
             popup.x = screenWidth - ut.dpToPxFloat(popup.activity, 14.0F) - ut.dpToPxFloat(popup.activity, 65.0F);
         }
-        // 51 = Gravity.TOP | Gravity.LEFT
-        popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.x, popup.y);
+        popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, popup.x, popup.y);
         adManager.adView = adView;
     }
 

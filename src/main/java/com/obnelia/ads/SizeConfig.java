@@ -71,8 +71,8 @@ public class SizeConfig {
             size = ut.getClampedQuality();
         }
         if (size > 0) {
-            size = (int) TypedValue.applyDimension(1, size, context.getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, context.getResources().getDisplayMetrics());
         }
-        return size == 0 ? (int) TypedValue.applyDimension(1, ut.getClampedQuality(), context.getResources().getDisplayMetrics()) : size;
+        return size == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ut.getClampedQuality(), context.getResources().getDisplayMetrics()) : size;
     }
 }
