@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stub.server.ConfigServer;
 
-/** Interstitial (A5a, touch trigger) and rewarded video (A6a) as the game asks for them through MainActivity. */
+/** Interstitial (touch trigger) and rewarded video as the game asks for them through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAdsTest {
     private ConfigServer server;

@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import stub.server.ConfigServer;
 
-/** A1–A2: MyApp, then StartActivity's consent dialog against the config server stand-in on loopback. */
+/** MyApp, then StartActivity's consent dialog against the config server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private ConfigServer server;

@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import stub.server.ConfigServer;
 
-/** A3 game screen, A7 splash, A4 quit. */
+/** The game screen, its splash and its quit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
     private Application app;
@@ -67,7 +67,7 @@ public class GameScreenTest {
         assertSame(content, privacy.getParent());
         assertEquals("Privacy", ((TextView) privacy).getText().toString());
 
-        // A7: the splash activity gets the 3 s timeout; with its hidden ad id it closes at once
+        // The splash activity gets the 3 s timeout; with its hidden ad id it closes at once
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashHorActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(3000, splash.getIntExtra("", 0));

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stub.server.ConfigServer;
 
-/** Library entries of ut (A5b, A6b, A7d, A8, A10) against the loopback config server, and GDT preloading (A11). */
+/** Library entries of ut against the loopback config server, and GDT preloading. */
 @RunWith(RobolectricTestRunner.class)
 public class AdEntriesTest {
 

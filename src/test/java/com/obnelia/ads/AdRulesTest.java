@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules the ad jobs rest on (A6, A12): slot rotation, reward de-duplication, error back-off, config results. */
+/** Rules the ad jobs rest on: slot rotation, reward de-duplication, error back-off, config results. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
 

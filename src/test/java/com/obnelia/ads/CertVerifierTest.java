@@ -16,7 +16,7 @@ import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
-/** A16: certificate-chain check with certificates made at test time. */
+/** Certificate-chain check with certificates made at test time. */
 @RunWith(RobolectricTestRunner.class)
 public class CertVerifierTest {
     private static final long DAY = 86_400_000L;

@@ -37,7 +37,7 @@ import ms.bz.bd.c.Pgl.pbll;
 import ms.bz.bd.c.Pgl.pblm;
 import ms.bz.bd.c.Pgl.pblx;
 
-/** Issue 10: PrivacyTipView, DeviceAppInfo/AppStats, service loader, cache dir, ut Pgl loader + signing block. */
+/** PrivacyTipView, DeviceAppInfo/AppStats, service loader, cache dir, ut Pgl loader + signing block. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHelpersTest {
 

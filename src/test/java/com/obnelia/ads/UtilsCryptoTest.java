@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** A15: string hiding and crypto helpers (hidden keys read "" at run time). */
+/** String hiding and crypto helpers (hidden keys read "" at run time). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsCryptoTest {
 

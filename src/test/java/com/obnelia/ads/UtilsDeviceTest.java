@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A18: screen, reflection, JSON and app-info helpers of ut. */
+/** Screen, reflection, JSON and app-info helpers of ut. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 public class UtilsDeviceTest {

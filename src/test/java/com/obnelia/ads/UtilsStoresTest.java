@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** A15 stores and the config helpers beside them (slips S2, S6-S9). */
+/** The stores and the config helpers beside them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class UtilsStoresTest {
@@ -36,7 +36,7 @@ public class UtilsStoresTest {
         drain();
         PersistentCache.Reader rd = cache.new Reader();
         assertEquals("v", rd.getString("k", "d"));
-        assertEquals("d", rd.getString("missing", "d")); // S8
+        assertEquals("d", rd.getString("missing", "d"));
         // hidden file name "" names the files dir itself: nothing reaches the disk
         assertEquals("d", new PersistentCache(ctx).new Reader().getString("k", "d"));
 
@@ -70,7 +70,7 @@ public class UtilsStoresTest {
         CountCache other = new CountCache(ctx, false, false, null);
         assertEquals(0, other.queryCount(ctx, "a"));
         other.loaded = false;
-        other.loadCounts(c.today); // S9: reads the given day's file
+        other.loadCounts(c.today); // reads the given day's file
         assertEquals(2, other.queryCount(ctx, "a"));
     }
 
@@ -91,16 +91,16 @@ public class UtilsStoresTest {
             s.slotConfigs.put(s.slotKey, new Integer[]{40, 100});
             assertEquals(80, s.resolveSizePx(ctx, 0)); // picked, 40 dp in px
             s.slotConfigs.put(s.slotKey, new Integer[]{40, 0});
-            assertEquals(px75, s.resolveSizePx(ctx, 0)); // S6: 0 % never picks
+            assertEquals(px75, s.resolveSizePx(ctx, 0)); // 0 % never picks
             s.slotConfigs.put(s.slotKey, new Integer[]{0, 100});
-            assertEquals(px75, s.resolveSizePx(ctx, 0)); // S7: size 0 -> default in px
+            assertEquals(px75, s.resolveSizePx(ctx, 0)); // size 0 -> default in px
         } finally {
             AdSwitch.switchOn = false;
         }
 
         AdConfigParser p = new AdConfigParser();
         p.parseConfig("4:a,b;5:c;6:d");
-        assertTrue("hidden keys/delimiters \"\": no section is filled (S2 not observable)",
+        assertTrue("hidden keys/delimiters \"\": no section is filled",
                 p.quaternaryEntries.isEmpty() && p.quinaryEntries.isEmpty() && p.senaryEntries.isEmpty()
                         && p.primaryEntries.isEmpty());
         p.parseConfig(null);
