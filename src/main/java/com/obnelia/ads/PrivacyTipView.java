@@ -120,70 +120,70 @@ public class PrivacyTipView {
             int loadingSize = ut.dpToPxFloat(context, 30);
 
             containerLayout.addView(loadingView, new ViewGroup.LayoutParams(loadingSize, loadingSize));
-            TextView Text1 = new TextView(context);
-            Text1.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text1.setTextColor(Color.WHITE);
-            Text1.setTextSize(18.f);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.gravity = Gravity.CENTER;
-            containerLayout.addView(Text1, layoutParams1);
+            TextView loadingText = new TextView(context);
+            loadingText.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            loadingText.setTextColor(Color.WHITE);
+            loadingText.setTextSize(18.f);
+            LinearLayout.LayoutParams loadingTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            loadingTextParams.gravity = Gravity.CENTER;
+            containerLayout.addView(loadingText, loadingTextParams);
             LinearLayout bodyLayout = new LinearLayout(context);
 
             bodyLayout.setOrientation(LinearLayout.VERTICAL);
             bodyLayout.setGravity(Gravity.CENTER);
-            FrameLayout.LayoutParams paramsxq1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bodyLayout.setPadding(padding, 0, padding, padding);
-            paramsxq1.gravity = Gravity.CENTER;
-            bodyLayout.setLayoutParams(paramsxq1);
+            bodyParams.gravity = Gravity.CENTER;
+            bodyLayout.setLayoutParams(bodyParams);
             bodyLayout.setBackgroundColor(Color.WHITE);
             rootLayout.addView(bodyLayout);
-            TextView Text4 = new TextView(context);
-            Text4.setPaintFlags(Text4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            Text4.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text4.setTextColor(Color.GRAY);
-            Text4.setTextSize(12.f);
+            TextView privacyLink = new TextView(context);
+            privacyLink.setPaintFlags(privacyLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            privacyLink.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            privacyLink.setTextColor(Color.GRAY);
+            privacyLink.setTextSize(12.f);
             int paddingDpy = ut.dpToPxFloat(context, 5);
-            Text4.setPadding(paddingDpy, paddingDpy, paddingDpy, paddingDpy);
+            privacyLink.setPadding(paddingDpy, paddingDpy, paddingDpy, paddingDpy);
 
-            LinearLayout.LayoutParams layoutParams44 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams44.gravity = Gravity.TOP | Gravity.LEFT;
-            layoutParams44.topMargin = ut.dpToPxFloat(context, 5);
-            layoutParams44.leftMargin = ut.dpToPxFloat(context, 5);
+            LinearLayout.LayoutParams privacyLinkParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            privacyLinkParams.gravity = Gravity.TOP | Gravity.LEFT;
+            privacyLinkParams.topMargin = ut.dpToPxFloat(context, 5);
+            privacyLinkParams.leftMargin = ut.dpToPxFloat(context, 5);
 
-            bodyLayout.addView(Text4, layoutParams44);
-            Text4.setOnClickListener(new PrivacyLinkClickListener(context));
+            bodyLayout.addView(privacyLink, privacyLinkParams);
+            privacyLink.setOnClickListener(new PrivacyLinkClickListener(context));
 
-            LoadingView ImageView5 = new LoadingView(context);
-            int loadingSize2 = ut.dpToPxFloat(context, 30);
+            LoadingView bodyLoadingView = new LoadingView(context);
+            int bodyLoadingSize = ut.dpToPxFloat(context, 30);
 
-            bodyLayout.addView(ImageView5, new ViewGroup.LayoutParams(loadingSize2, loadingSize2));
-            TextView Text2 = new TextView(context);
-            Text2.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text2.setTextColor(Color.BLACK);
-            Text2.setTextSize(18.f);
-            this.titleText = Text2;
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            bodyLayout.addView(bodyLoadingView, new ViewGroup.LayoutParams(bodyLoadingSize, bodyLoadingSize));
+            TextView bodyTitle = new TextView(context);
+            bodyTitle.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            bodyTitle.setTextColor(Color.BLACK);
+            bodyTitle.setTextSize(18.f);
+            this.titleText = bodyTitle;
+            LinearLayout.LayoutParams bodyTitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-            layoutParams2.gravity = Gravity.CENTER;
-            bodyLayout.addView(Text2, layoutParams2);
+            bodyTitleParams.gravity = Gravity.CENTER;
+            bodyLayout.addView(bodyTitle, bodyTitleParams);
             LinearLayout buttonLayout = new LinearLayout(context);
 
             buttonLayout.setOrientation(LinearLayout.VERTICAL);
             buttonLayout.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams paramsxq2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            bodyLayout.addView(buttonLayout, paramsxq2);
-            TextView Text3 = new TextView(context);
-            Text3.setBackground(createBackground(context));
-            Text3.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text3.setTextColor(Color.WHITE);
+            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            bodyLayout.addView(buttonLayout, buttonLayoutParams);
+            TextView showButton = new TextView(context);
+            showButton.setBackground(createBackground(context));
+            showButton.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            showButton.setTextColor(Color.WHITE);
 
-            Text3.setOnClickListener(showClickListener);
-            Text3.setTextSize(16.f);
-            Text3.setPadding(padding, paddingDpy, padding, paddingDpy);
-            paramsxq2.gravity = Gravity.CENTER;
-            paramsxq2.topMargin = padding;
-            buttonLayout.addView(Text3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            showButton.setOnClickListener(showClickListener);
+            showButton.setTextSize(16.f);
+            showButton.setPadding(padding, paddingDpy, padding, paddingDpy);
+            buttonLayoutParams.gravity = Gravity.CENTER;
+            buttonLayoutParams.topMargin = padding;
+            buttonLayout.addView(showButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bodyLayout.setVisibility(View.INVISIBLE);
             if (showRunnable != null) {
                 rootLayout.removeCallbacks(showRunnable);
@@ -201,12 +201,12 @@ public class PrivacyTipView {
                 }
             };
             rootLayout.postDelayed(showRunnable, 5000);
-            LinearLayout.LayoutParams layoutParams333 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView Text333 = new TextView(context);
-            Text333.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text333.setTextColor(Color.GRAY);
-            Text333.setTextSize(10f);
-            buttonLayout.addView(Text333, layoutParams333);
+            LinearLayout.LayoutParams buttonHintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            TextView buttonHint = new TextView(context);
+            buttonHint.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            buttonHint.setTextColor(Color.GRAY);
+            buttonHint.setTextSize(10f);
+            buttonLayout.addView(buttonHint, buttonHintParams);
 
             if (!TextUtils.isEmpty("") || !TextUtils.isEmpty("")) {
                 LinearLayout noteLayout = new LinearLayout(context);
@@ -218,35 +218,35 @@ public class PrivacyTipView {
                 bodyLayout.addView(noteLayout, layoutParamsNote);
 
                 if (!TextUtils.isEmpty("")) {
-                    TextView agreeminngNoteBtn = new TextView(context);
+                    TextView agreeNote = new TextView(context);
 
-                    agreeminngNoteBtn.setText("" + ut.decodeXorString(new byte[]{}, new byte[]{}));
-                    agreeminngNoteBtn.setTextColor(Color.BLACK);
-                    agreeminngNoteBtn.setTextSize(12f);
-                    agreeminngNoteBtn.setSingleLine(false);
-                    noteLayout.addView(agreeminngNoteBtn);
+                    agreeNote.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+                    agreeNote.setTextColor(Color.BLACK);
+                    agreeNote.setTextSize(12f);
+                    agreeNote.setSingleLine(false);
+                    noteLayout.addView(agreeNote);
                 }
                 if (!TextUtils.isEmpty("")) {
-                    TextView lookingMinngNoteBtn = new TextView(context);
+                    TextView lookingNote = new TextView(context);
 
-                    lookingMinngNoteBtn.setText("" + ut.decodeXorString(new byte[]{}, new byte[]{}));
+                    lookingNote.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
 
-                    lookingMinngNoteBtn.setTextColor(Color.BLACK);
-                    lookingMinngNoteBtn.setTextSize(12f);
-                    lookingMinngNoteBtn.setSingleLine(false);
-                    LinearLayout.LayoutParams layoutParamslookingMinngNoteBtn = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParamslookingMinngNoteBtn.topMargin = paddingDpy;
-                    noteLayout.addView(lookingMinngNoteBtn, layoutParamslookingMinngNoteBtn);
+                    lookingNote.setTextColor(Color.BLACK);
+                    lookingNote.setTextSize(12f);
+                    lookingNote.setSingleLine(false);
+                    LinearLayout.LayoutParams lookingNoteParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lookingNoteParams.topMargin = paddingDpy;
+                    noteLayout.addView(lookingNote, lookingNoteParams);
                 }
             }
-            TextView Text55 = new TextView(context);
+            TextView footerText = new TextView(context);
 
-            LinearLayout.LayoutParams layoutParams55 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams55.topMargin = paddingDpy;
-            Text55.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            Text55.setTextColor(Color.BLACK);
-            Text55.setTextSize(10f);
-            bodyLayout.addView(Text55, layoutParams55);
+            LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            footerParams.topMargin = paddingDpy;
+            footerText.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
+            footerText.setTextColor(Color.BLACK);
+            footerText.setTextSize(10f);
+            bodyLayout.addView(footerText, footerParams);
         } catch (Throwable ignored) {
         }
     }
