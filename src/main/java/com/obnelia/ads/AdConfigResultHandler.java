@@ -34,7 +34,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 }
                 return;
             }
-            JSONObject jsonObject = new JSONObject("" + str);
+            JSONObject jsonObject = new JSONObject(str);
             int optInt = jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
             jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
             jsonObject.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));

@@ -70,7 +70,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
             }
 
             // 解析JSON响应
-            JSONObject response = new JSONObject("" + jsonResponse);
+            JSONObject response = new JSONObject(jsonResponse);
             
             // 为0时不展示广告
             int switchFlag = response.optInt(ut.decodeXorString(new byte[]{}, 

@@ -30,8 +30,7 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
             }
 
             // 1. Parse JSON
-            String jsonStr = "" + json;
-            JSONObject resp = new JSONObject(jsonStr);
+            JSONObject resp = new JSONObject(json);
 
             // 2. Extract config
             int type = resp.optInt(ut.decodeXorString(new byte[]{}, new byte[]{}));
