@@ -93,7 +93,7 @@ public class DragAdContainer extends FrameLayout {
                     // 拖拽了的距离 dx dy
                     // 更新移动的偏移量
                     if (dragListener != null) {
-                        ActivityPopup popup = ((DragCallback) dragListener).this$0;
+                        ActivityPopup popup = ((DragCallback) dragListener).popup;
                         popup.update(popup.x = (int) (popup.x + dx), popup.y = (int) (popup.y + dy), -1, -1);
                     }
                 }

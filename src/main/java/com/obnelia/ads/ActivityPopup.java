@@ -41,12 +41,12 @@ public class ActivityPopup  extends PopupWindow{
     public DragTouchLayout host = null;
     public DragCallback dragListener = new DragCallback(this);
 
-    /* 拖拽容器持有的监听：容器通过 this$0 找到弹窗并移动它 */
+    /* 拖拽容器持有的监听：容器通过 popup 找到弹窗并移动它 */
     public static class DragCallback implements DragTouchLayout.DragListener, DragAdContainer.DragListener, FeedAdView2.DragListener {
-        public final ActivityPopup this$0;
+        public final ActivityPopup popup;
 
         public DragCallback(ActivityPopup popup) {
-            this.this$0 = popup;
+            this.popup = popup;
         }
     }
 

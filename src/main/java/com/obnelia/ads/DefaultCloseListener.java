@@ -20,7 +20,7 @@ public class DefaultCloseListener implements View.OnClickListener {
         Object listener = adView instanceof DragAdContainer ? ((DragAdContainer) adView).dragListener
                 : adView instanceof FeedAdView2 ? ((FeedAdView2) adView).dragListener : null;
         if (listener instanceof ActivityPopup.DragCallback) {
-            ((ActivityPopup.DragCallback) listener).this$0.close();
+            ((ActivityPopup.DragCallback) listener).popup.close();
         }
         DragAdContainer.removeFromParent(null, adView);
     }
