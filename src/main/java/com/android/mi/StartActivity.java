@@ -122,7 +122,7 @@ public class StartActivity extends Activity {
 
             TextView textView = new TextView(this);
             textView.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            textView.setTextColor(0xFF000000);
+            textView.setTextColor(Color.BLACK);
             textView.setTextSize(15);
 
             textView.setBackground(getGradientDrawable());
@@ -146,7 +146,7 @@ public class StartActivity extends Activity {
             ll_splash.setGravity(Gravity.CENTER);
             ViewGroup.LayoutParams lp3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ll_splash.setLayoutParams(lp3);
-            ll_splash.setBackgroundColor(0xFFFFFFFF);
+            ll_splash.setBackgroundColor(Color.WHITE);
             linearLayout.addView(ll_splash);
             LoadingView iv = new LoadingView(this);
             int size = ut.dpToPxFloat(this, 50);
@@ -155,7 +155,7 @@ public class StartActivity extends Activity {
 
             TextView tv = new TextView(this);
             tv.setText(ut.decodeXorString(new byte[]{}, new byte[]{}));
-            tv.setTextColor(0xFF000000);
+            tv.setTextColor(Color.BLACK);
             tv.setTextSize(20);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp2.gravity = Gravity.CENTER;

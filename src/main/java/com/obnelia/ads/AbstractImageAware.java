@@ -2,6 +2,7 @@ package com.obnelia.ads;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public abstract class AbstractImageAware implements ImageAware {
 
     public boolean applyDrawable(Drawable image) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AdLog.log(5, null, "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+            AdLog.log(Log.WARN, null, "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
             return false;
         }
         View view = this.viewReference.get();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -184,7 +185,7 @@ public class AdLoader {
             } else {
                 interstitialView = splashAd;
                 AdTimer.dismissCurrent();
-                (AdTimer.current = new AdTimer(activity, 17, 60000L)).show(splashAd);
+                (AdTimer.current = new AdTimer(activity, Gravity.CENTER, 60000L)).show(splashAd);
             }
         } catch (Throwable e) {
             // 出错时上报失败，通道号为空
@@ -250,7 +251,7 @@ public class AdLoader {
             bannerView = interstitialAd;
             Activity activity = (Activity) context;
             AdTimer.dismissCurrent();
-            (AdTimer.current = new AdTimer(activity, 17, 300000L)).show(interstitialAd);
+            (AdTimer.current = new AdTimer(activity, Gravity.CENTER, 300000L)).show(interstitialAd);
         } catch (Throwable e) {
             // 出错时上报失败
             AdManager.Holder.INSTANCE.reportEvent(context, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), tag, 3, "");

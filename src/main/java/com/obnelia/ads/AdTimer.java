@@ -46,7 +46,7 @@ public class AdTimer extends PopupWindow
         setFocusable(false);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         /*
         * 设置 setClippingEnabled(false)，可以允许弹窗内容溢出显示，避免裁剪。

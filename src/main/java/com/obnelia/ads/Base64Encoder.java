@@ -1,8 +1,10 @@
 package com.obnelia.ads;
 
+import android.util.Base64;
+
 /**
  * Encoder state for ut.base64Encode. Flags as android.util.Base64:
- * NO_PADDING 1, NO_WRAP 2, CRLF 4, URL_SAFE 8 (DEFAULT 0: padded, lines of 76 chars ended by LF).
+ * NO_PADDING, NO_WRAP, CRLF, URL_SAFE (DEFAULT: padded, lines of 76 chars ended by LF).
  */
 public class Base64Encoder extends Base64Coder {
     /** Groups of 4 output characters per line (19 * 4 = 76). */
@@ -25,11 +27,11 @@ public class Base64Encoder extends Base64Coder {
      */
     public Base64Encoder(int flags, byte[] output, byte[] alphabet) {
         this.output = output;
-        this.doPadding = (flags & 1) == 0;
-        this.doNewline = (flags & 2) == 0;
-        this.doCr = (flags & 4) != 0;
+        this.doPadding = (flags & Base64.NO_PADDING) == 0;
+        this.doNewline = (flags & Base64.NO_WRAP) == 0;
+        this.doCr = (flags & Base64.CRLF) != 0;
         if (alphabet == null) {
-            alphabet = (flags & 8) == 0 ? Base64Tables.ENCODE : Base64Tables.ENCODE_WEBSAFE;
+            alphabet = (flags & Base64.URL_SAFE) == 0 ? Base64Tables.ENCODE : Base64Tables.ENCODE_WEBSAFE;
         }
         this.alphabet = alphabet;
         this.tail = new byte[2];

@@ -1,5 +1,7 @@
 package com.dalrivel.shscdmx.mi;
 
+import android.util.Base64;
+
 import com.bytedance.adsdk.p.p.p.ut;
 import com.obnelia.ads.XorCipher;
 
@@ -16,11 +18,11 @@ public final class StringFog {
         Objects.requireNonNull(IMPL);
         String result;
         try {
-            byte[] bytes = ut.base64Decode(data, 2);
+            byte[] bytes = ut.base64Decode(data, Base64.NO_WRAP);
             XorCipher.xor(bytes, "");
             result = new String(bytes, "");
         } catch (UnsupportedEncodingException e) {
-            byte[] bytes = ut.base64Decode(data, 2);
+            byte[] bytes = ut.base64Decode(data, Base64.NO_WRAP);
             XorCipher.xor(bytes, "");
             result = new String(bytes);
         }
@@ -33,12 +35,12 @@ public final class StringFog {
         try {
             byte[] bytes = data.getBytes("");
             XorCipher.xor(bytes, "");
-            byte[] encoded = ut.base64Encode(bytes, 2);
+            byte[] encoded = ut.base64Encode(bytes, Base64.NO_WRAP);
             result = new String(encoded);
         } catch (UnsupportedEncodingException e) {
             byte[] bytes = data.getBytes();
             XorCipher.xor(bytes, "");
-            byte[] encoded = ut.base64Encode(bytes, 2);
+            byte[] encoded = ut.base64Encode(bytes, Base64.NO_WRAP);
             result = new String(encoded);
         }
         return result;

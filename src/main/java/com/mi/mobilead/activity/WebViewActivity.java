@@ -38,7 +38,7 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.activity_webview);
 
         int apiVer = Build.VERSION.SDK_INT;
-        if (apiVer >= 19) {
+        if (apiVer >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         Intent intent = getIntent();

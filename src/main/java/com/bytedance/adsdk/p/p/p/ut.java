@@ -501,7 +501,7 @@ public class ut {
                     outBuff[outIndex++] = (byte) '\r';
                 }
                 outBuff[outIndex++] = (byte) '\n';
-                sep = 19;
+                sep = Base64Encoder.LINE_GROUPS;
             }
         }
 
@@ -524,7 +524,7 @@ public class ut {
                 outBuff[outIndex] = (byte) '\n';
                 outIndex = outIndex + 1;
 
-                sep = 19;
+                sep = Base64Encoder.LINE_GROUPS;
             }
 
             inIndex += 3;
@@ -591,7 +591,7 @@ public class ut {
                 }
                 outBuff[outIndex++] = (byte) '\n';
             }
-        } else if (ostruct.doNewline && outIndex > 0 && sep != 19) {
+        } else if (ostruct.doNewline && outIndex > 0 && sep != Base64Encoder.LINE_GROUPS) {
             if (ostruct.doCr) {
                 outBuff[outIndex] = (byte) '\r';
                 outIndex = outIndex + 1;
@@ -630,10 +630,10 @@ public class ut {
                     try {
                         new File(appCacheDir, ".nomedia").createNewFile();
                     } catch (IOException e) {
-                        AdLog.log(4, null, "Can't create \".nomedia\" file in application external cache directory");
+                        AdLog.log(Log.INFO, null, "Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
-                    AdLog.log(5, null, "Unable to create external cache directory");
+                    AdLog.log(Log.WARN, null, "Unable to create external cache directory");
                     appCacheDir = null;
                 }
             }
@@ -645,7 +645,7 @@ public class ut {
         }
         if (appCacheDir == null) {
             String cacheDirPath = ErrorFormatter.newBuilder("/data/data/").append(context.getPackageName()).append("/cache/").toString();
-            AdLog.log(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            AdLog.log(Log.WARN, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
         return appCacheDir;
@@ -844,7 +844,7 @@ public class ut {
         int len = bytes.length;
         int bufsiz = len * 3 / 4;
         byte[] buffer = new byte[bufsiz];
-        final int[] base64Inverse = ((flags & 8) == 0) ? Base64Tables.DECODE : Base64Tables.DECODE_WEBSAFE;
+        final int[] base64Inverse = ((flags & Base64.URL_SAFE) == 0) ? Base64Tables.DECODE : Base64Tables.DECODE_WEBSAFE;
         int inIndex = 0;
         int state = 0;
         int accum = 0;
@@ -1289,7 +1289,7 @@ public class ut {
 
             try {
 
-                byte[] b = Base64.decode(b6.getBytes(), 2);
+                byte[] b = Base64.decode(b6.getBytes(), Base64.NO_WRAP);
 
                 byte[] bOut = ut.rc4Crypt(b, "(Ljava/lang/String;)V");
                 retStr = new String(bOut);
@@ -1407,7 +1407,7 @@ public class ut {
                 byte[] b = b6.getBytes();
 
                 byte[] bOut = ut.rc4Crypt(b, "(Ljava/lang/String;)V");
-                retStr = new String(Base64.encode(bOut, 2));
+                retStr = new String(Base64.encode(bOut, Base64.NO_WRAP));
             } catch (Exception e) {
                 ut.logThrowable(e);
             }
