@@ -90,7 +90,7 @@ public class CountCache {
                                     } else if (outputStream != null) {
                                         outputStream.close();
                                     }
-                                } catch (Throwable unused2) {
+                                } catch (Throwable ignored) {
                                 }
                             }
                         }
@@ -125,7 +125,7 @@ public class CountCache {
                                 } else if (fileInputStream != null) {
                                     fileInputStream.close();
                                 }
-                            } catch (IOException unused2) {
+                            } catch (IOException ignored) {
                             }
                         }
                         if (map != null && map.size() > 0) {
@@ -140,7 +140,7 @@ public class CountCache {
                         }
                     }
                 }
-            } catch (Throwable unused4) {
+            } catch (Throwable ignored) {
             }
         }
     }

@@ -146,14 +146,14 @@ public class FeedAdLoadCallback extends AdTaskBase {
             int gravity = outer.containerGravity;
             cardLp.gravity = gravity;
         } else {
-            cardLp.gravity = Gravity.CENTER | Gravity.CENTER;
+            cardLp.gravity = Gravity.CENTER;
         }
         cardLp.leftMargin = ut.dpToPxFloat(activity, 10.0F);
         cardLp.rightMargin = ut.dpToPxFloat(activity, 10.0F);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         boolean directMode = AdSettings.getInstance().directMode;
         ViewGroup host = (outer.isActive() && !directMode)
-                ? AdCleaner.getInstance().obtainContainer(activity, Gravity.BOTTOM | Gravity.BOTTOM, decor)
+                ? AdCleaner.getInstance().obtainContainer(activity, Gravity.BOTTOM, decor)
                 : decor;
         host.addView(outer.adContainer, cardLp);
     }

@@ -116,7 +116,7 @@ public class FullScreenAdProvider {
     public void showAdWithDelay(final Activity activity, final String adUnitId, String config, final int adCount,
                                 AdCallback callback, int delay, ViewGroup container) {
         slotId = adUnitId;
-        ViewGroup target = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup target = container != null ? container : activity.findViewById(android.R.id.content);
         final ExpressAdLoadListener loadListener = new ExpressAdLoadListener(this, activity, adUnitId, callback, target);
         mainHandler.postDelayed(new Runnable() {
             @Override

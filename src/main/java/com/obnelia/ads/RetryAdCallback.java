@@ -23,11 +23,11 @@ public class RetryAdCallback extends AdCallback {
         long duration = 0;
         if(3 == result && ut.decodeXorString(new byte[]{}, new byte[]{}).equals(this.mErrorCode)) {
             if(0 < FlagHolder.errorBlockMillis) {
-                FlagHolder.extendErrorBlock((long)(5 * 1000));
+                FlagHolder.extendErrorBlock(5 * 1000);
                 return;
             }
 
-            FlagHolder.errorBlockMillis = (long)(30 * 1000);
+            FlagHolder.errorBlockMillis = 30 * 1000;
             return;
         }
 
