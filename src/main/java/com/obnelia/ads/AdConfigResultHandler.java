@@ -24,7 +24,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
         this.activity = activity;
     }
 
-    @Override // com.android.support.sdk.Gs.ConfigCallback
+    @Override
     public void onResult(String str) {
         try {
             if (TextUtils.isEmpty(str)) {
@@ -111,7 +111,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
         RewardResultCallback() {
         }
 
-        @Override // com.android.gs.mi.AdCallback
+        @Override
         public void result(int code) {
             AdCallback adCallback = AdConfigResultHandler.this.callback;
             if (adCallback != null) {

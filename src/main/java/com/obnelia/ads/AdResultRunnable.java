@@ -15,7 +15,7 @@ public class AdResultRunnable implements Runnable {
         this.resultCode = code;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             if (this.callback != null) {

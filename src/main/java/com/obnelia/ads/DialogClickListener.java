@@ -11,7 +11,7 @@ public class DialogClickListener implements View.OnClickListener {
         this.dialogHelper = dialogHelper;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         DialogHelper.dismissDialog(this.dialogHelper);
     }

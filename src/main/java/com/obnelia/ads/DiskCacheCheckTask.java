@@ -13,7 +13,7 @@ public class DiskCacheCheckTask implements Runnable {
         this.task = task;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         File file = this.engine.config.diskCache.get(this.task.Ġ);
         boolean exists = file != null && file.exists();

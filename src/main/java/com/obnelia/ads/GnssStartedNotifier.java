@@ -17,7 +17,7 @@ public final class GnssStartedNotifier implements Runnable {
         this.executor = executor;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         GnssStatus.Callback transport = this.transport;
         Executor executor = this.executor;

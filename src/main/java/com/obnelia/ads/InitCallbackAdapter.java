@@ -16,7 +16,7 @@ public class InitCallbackAdapter implements TTAdSdk.Callback {
         this.appId = str;
     }
 
-    @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    @Override
     public void success() {
         ut.sdkInitialized = true;
         AdInitCallback adInitCallback = this.listener;
@@ -25,7 +25,7 @@ public class InitCallbackAdapter implements TTAdSdk.Callback {
         }
     }
 
-    @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    @Override
     public void fail(int code, String str) {
         ut.sdkInitialized = false;
         ut.sessionId = "";

@@ -16,14 +16,14 @@ public class InterstitialAd implements UnifiedInterstitialADListener {
         void onError(int code, String msg);
     }
 
-    @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+    @Override
     public void onADReceive() {
         if (callback != null) {
             callback.onAdLoaded(posId, this);
         }
     }
 
-    @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+    @Override
     public void onNoAD(AdError error) {
         if (callback != null) {
             callback.onError(error.getErrorCode(), error.getErrorMsg());

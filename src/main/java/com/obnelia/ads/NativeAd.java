@@ -19,7 +19,7 @@ public class NativeAd implements NativeADUnifiedListener {
         void onError(int i, String str);
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADUnifiedListener
+    @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
         this.adList = list;
         NativeAdListener nativeAdListener = this.listener;
@@ -28,7 +28,7 @@ public class NativeAd implements NativeADUnifiedListener {
         }
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADUnifiedListener
+    @Override
     public void onNoAD(AdError error) {
         NativeAdListener nativeAdListener = this.listener;
         if (nativeAdListener != null) {

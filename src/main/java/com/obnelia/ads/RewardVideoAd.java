@@ -15,14 +15,14 @@ public class RewardVideoAd implements RewardVideoADListener {
         void onError(int code, String msg);
     }
 
-    @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+    @Override
     public void onADLoad() {
         if (callback != null) {
             callback.onAdLoaded(posId, this);
         }
     }
 
-    @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+    @Override
     public void onError(AdError error) {
         if (callback != null) {
             callback.onError(error.getErrorCode(), error.getErrorMsg());

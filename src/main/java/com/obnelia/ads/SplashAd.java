@@ -15,14 +15,14 @@ public class SplashAd implements SplashADListener {
         void onError(int code, String msg);
     }
 
-    @Override // com.qq.e.ads.splash.SplashADListener
+    @Override
     public void onADLoaded(long expireTimestamp) {
         if (callback != null) {
             callback.onAdLoaded(posId, this);
         }
     }
 
-    @Override // com.qq.e.ads.splash.SplashADListener
+    @Override
     public void onNoAD(AdError error) {
         if (callback != null) {
             callback.onError(error.getErrorCode(), error.getErrorMsg());

@@ -16,7 +16,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         this.clicked = false;
     }
 
-    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    @Override
     public void onAdClicked() {
         if (!this.clicked) {
             this.clicked = true;
@@ -29,7 +29,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         int state = SplashHorActivity.splashState;
     }
 
-    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    @Override
     public void onAdShow() {
         String tag = AdManager.TAG;
         AdManager adManager = AdManager.Holder.INSTANCE;
@@ -38,7 +38,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         adManager.reportEvent(applicationContext, "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 1, "");
     }
 
-    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    @Override
     public void onAdDismissed() {
         SplashHorActivity splashHorActivity = this.activity;
         if (splashHorActivity.resumeReady) {
@@ -49,7 +49,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         int state = SplashHorActivity.splashState;
     }
 
-    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    @Override
     public void onError(MMAdError error) {
         SplashHorActivity splashHorActivity = this.activity;
         int state = SplashHorActivity.splashState;
@@ -58,7 +58,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         AdManager.Holder.INSTANCE.reportEvent(this.activity.getApplicationContext(), "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, ErrorFormatter.format(error, ""));
     }
 
-    @Override // com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener
+    @Override
     public void onAdSkip() {
         SplashHorActivity splashHorActivity = this.activity;
         if (splashHorActivity.resumeReady) {
