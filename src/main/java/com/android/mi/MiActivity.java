@@ -17,7 +17,6 @@ public class MiActivity extends Activity {
     @Override
     public void finish() {
         if (AdSwitch.isEnabled()) {
-            String tag = AdManager.TAG;
             if (!AdManager.Holder.INSTANCE.canFinish) {
                 moveTaskToBack(true);
                 Intent intent_res = new Intent(ut.decodeXorString(new byte[]{}, new byte[]{}));

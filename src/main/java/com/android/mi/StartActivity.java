@@ -226,7 +226,6 @@ public class StartActivity extends Activity {
                             }
                         } catch (Throwable ignore) {
                         }
-                        String tag = AdManager.TAG;
                         AdManager adManager = AdManager.Holder.INSTANCE;
                         if (adManager.needPrivacyDialog(StartActivity.this.getApplicationContext())) {
                             PrivacyManager.getInstance().showPrivacyDialog(StartActivity.this.mActivity, privacyCallBack);

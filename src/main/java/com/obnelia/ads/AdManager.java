@@ -32,7 +32,6 @@ import java.util.Map;
  * current feed / interstitial views, posts results on the main looper and reports ad events.
  */
 public class AdManager {
-    public static String TAG = ut.decodeXorString(new byte[]{}, new byte[]{});
     public static String defaultScene = ut.decodeXorString(new byte[]{}, new byte[]{});
 
     public static class Holder {

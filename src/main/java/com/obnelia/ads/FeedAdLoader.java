@@ -90,7 +90,6 @@ public class FeedAdLoader extends AdTaskBase {
                         timeoutTriggered = true;
                         adManager.trackTimedEvent(activity, positionId, ut.decodeXorString(new byte[]{}, new byte[]{}), requestId, title, slotId, 10000);
                     }
-                    String tag = ReportManager.TAG;
                     // Static singleton held by the nested holder class
                     ReportManager.Holder.INSTANCE.incrementCount(activity, 9, 4);
                 }

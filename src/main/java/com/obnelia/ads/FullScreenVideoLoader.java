@@ -46,7 +46,6 @@ public class FullScreenVideoLoader extends FullScreenAdListenerBase {
         checkRequired = ut.lastSegmentMatches(adCode);
 
         if (provider.checkConfig) {
-            String tag = AdManager.TAG;
             if (AdManager.Holder.INSTANCE.isEnabled(provider.slotId, 2, true) && (!checkRequired || ChannelResolver.isInstalled(activity, adCode))) {
                 FullScreenAdProvider.notifyCallback(provider, callback, 3);
                 return;

@@ -11,7 +11,6 @@ import java.util.Map;
  * Counts ad events per (slot type, result code) and reports each new count.
  */
 public class ReportManager {
-    public static String TAG = ut.decodeXorString(new byte[]{}, new byte[]{});
 
     public static class Holder {
         public static final ReportManager INSTANCE = new ReportManager();

@@ -9,7 +9,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdClicked(MMRewardVideoAd rewardVideoAd) {
         // 广告点击
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -24,7 +23,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdClosed(MMRewardVideoAd rewardVideoAd) {
         // 广告关闭
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +37,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
         // 广告异常
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -54,7 +51,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdReward(MMRewardVideoAd rewardVideoAd, MMAdReward reward) {
         // 广告奖励
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -69,7 +65,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdShown(MMRewardVideoAd rewardVideoAd) {
         // 广告展现
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -84,7 +79,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdVideoComplete(MMRewardVideoAd rewardVideoAd) {
         // 广告播放完毕
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {
@@ -99,7 +93,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
     @Override
     public void onAdVideoSkipped(MMRewardVideoAd rewardVideoAd) {
         // 跳过视频时按关闭转发
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(new Runnable() {
             @Override
             public void run() {

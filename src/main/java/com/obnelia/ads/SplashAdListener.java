@@ -20,7 +20,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
     public void onAdClicked() {
         if (!this.clicked) {
             this.clicked = true;
-            String tag = AdManager.TAG;
             AdManager adManager = AdManager.Holder.INSTANCE;
             Context applicationContext = this.activity.getApplicationContext();
             int state = SplashHorActivity.splashState;
@@ -31,7 +30,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
 
     @Override
     public void onAdShow() {
-        String tag = AdManager.TAG;
         AdManager adManager = AdManager.Holder.INSTANCE;
         Context applicationContext = this.activity.getApplicationContext();
         int state = SplashHorActivity.splashState;
@@ -54,7 +52,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         SplashHorActivity splashHorActivity = this.activity;
         int state = SplashHorActivity.splashState;
         splashHorActivity.closeSplash();
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.reportEvent(this.activity.getApplicationContext(), "", "", "", ut.decodeXorString(new byte[]{}, new byte[]{}), "", 3, ErrorFormatter.format(error, ""));
     }
 

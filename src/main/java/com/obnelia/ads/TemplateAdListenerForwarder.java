@@ -8,7 +8,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdClicked() {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(() -> {
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
@@ -18,7 +17,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdDismissed() {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
@@ -28,7 +26,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdLoaded() {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(()->{
             MMTemplateAd.TemplateAdInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
@@ -38,7 +35,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdRenderFailed() {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(()->{
             MMTemplateAd.TemplateAdInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
@@ -48,7 +44,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdShow() {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
@@ -58,7 +53,6 @@ public class TemplateAdListenerForwarder implements  MMTemplateAd.TemplateAdInte
 
     @Override
     public void onError(MMAdError mmAdError) {
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.core.post(()->{
             AdLoadAndShowInteractionListener listener=TemplateAdListenerForwarder.this.listener;
             if (listener!=null)
