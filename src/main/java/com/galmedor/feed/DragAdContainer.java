@@ -3,7 +3,6 @@ package com.galmedor.feed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -125,7 +124,7 @@ public class DragAdContainer extends FrameLayout {
     }
 
     public int dpToPx(float f) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getContext().getResources().getDisplayMetrics());
+        return ut.dpToPxSize(f, getContext());
     }
 
 

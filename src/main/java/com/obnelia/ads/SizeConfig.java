@@ -3,7 +3,6 @@ package com.obnelia.ads;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
-import android.util.TypedValue;
 
 import com.bytedance.adsdk.p.p.p.ut;
 
@@ -71,8 +70,8 @@ public class SizeConfig {
             size = ut.getClampedQuality();
         }
         if (size > 0) {
-            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, context.getResources().getDisplayMetrics());
+            size = ut.dpToPxSize(size, context);
         }
-        return size == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ut.getClampedQuality(), context.getResources().getDisplayMetrics()) : size;
+        return size == 0 ? ut.dpToPxSize(ut.getClampedQuality(), context) : size;
     }
 }
